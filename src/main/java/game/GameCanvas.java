@@ -1,0 +1,67 @@
+package game;
+
+import game.com.renderedideas.platform.DeviceUtil;
+
+/**
+ * Worker thread that records microphone audio for listenTime ms and plays it back, with pet
+ * animations around both steps.
+ */
+final class GameCanvas extends Thread {
+	GameCanvas(GameFlags flags) {
+	}
+
+	public final void run() {
+		try {
+			// Sounds are released and the click sound stopped before recording. Both failure paths
+			// restore them with SoundManager.init and loadClickSound.
+			SoundManager.releaseSounds();
+			GameFlow.clickSound.stop();
+			Board.current.resetPosition();
+			Point position = Board.current.position;
+			position.y = (int) (position.y + ((float) Board.current.pet
+					.getFrameHeight()) * 0.05f);
+			Board.current.pet.setAnimation(10, false, 1);
+			String myString = "catListenTime" + GameFlags.listenTime;
+
+			System.out.println(myString);
+			byte[] talkArray = DeviceUtil
+					.recordAudio(GameFlags.listenTime);
+			// Waits 300 ms between recording and playback.
+			DeviceUtil.sleep(300);
+
+			Board.current.resetPosition();
+			Point position1 = Board.current.position;
+			position1.y = (int) (position1.y + ((float) Board.current.pet
+					.getFrameHeight()) * 0.05f);
+			// The third argument is listenTime / 500. For example, 3000 ms gives 6.
+			Board.current.pet.setAnimation(11, true,
+					GameFlags.listenTime / 500);
+
+			DeviceUtil.playAudio(talkArray);
+			ExitThread exitThread = new ExitThread(this);
+			exitThread.start();
+		} catch (SecurityException ex) {
+			DeviceUtil.showAlert("Error",
+					"Please allow access to mic to enable talk to dog");
+			try {
+				SoundManager.init();
+			} catch (Exception ex2) {
+				ex2.printStackTrace();
+			}
+			GameFlow.loadClickSound();
+			Board.current.pet.setAnimation(0, true, 1);
+		} catch (Exception e) {
+			e.printStackTrace();
+			DeviceUtil.showAlert(
+					"Error",
+					"Unfortunately talking function is not supported on your phone.");
+			try {
+				SoundManager.init();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
+			GameFlow.loadClickSound();
+			Board.current.pet.setAnimation(0, true, 1);
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package game;
+
+import game.com.renderedideas.platform.GameMIDlet;
+import game.com.renderedideas.platform.Memory;
+import game.com.renderedideas.platform.Sound;
+import game.com.renderedideas.platform.Storage;
+
+public final class GameFlow
+{
+  public static Sound clickSound;
+
+  /**
+   * Sets up the game. The cursor is only needed when there is no touch input. The score fields are
+   * read from Storage last, after the splash screen is in place.
+   */
+  public static void initGame() {
+    System.gc();
+    long memoryBefore = Memory.usedMemory();
+    System.gc();
+    // Reading taken before the second collection minus the reading taken after it.
+    long used = 0L + (memoryBefore - Memory.usedMemory());
+    String usedText = "Used :" + used;
+    System.out.println(usedText);
+
+    if (!GameMIDlet.instance.isTouchSupported()) {
+      Cursor.init();
+    }
+    loadClickSound();
+
+    System.gc();
+    long memoryAfterLoad = Memory.usedMemory();
+    System.gc();
+    long freed = 0L + (Memory.usedMemory() - memoryAfterLoad);
+    String freedText = "freeddd :" + freed;
+    System.out.println(freedText);
+
+    new BitmapFont("fonts/orangeFont");
+    Screen.currentCanvas = new SplashScreen();
+
+    // A missing score starts at 0. A stored value must parse as an int, or Integer.parseInt throws
+    // NumberFormatException.
+    if (Storage.read("BasketBallHighScore") == null)
+      HighScoreView.basketballHighScore = 0;
+    else
+      HighScoreView.basketballHighScore = Integer.parseInt(Storage.read("BasketBallHighScore"));
+    if (Storage.read("footBallHighScore") == null)
+      HighScoreView.footballHighScore = 0;
+    else
+      HighScoreView.footballHighScore = Integer.parseInt(Storage.read("footBallHighScore"));
+    if (Storage.read("throwBallHighScore") == null)
+      HighScoreView.throwHighScore = 0;
+    else
+      HighScoreView.throwHighScore = Integer.parseInt(Storage.read("throwBallHighScore"));
+  }
+
+  /**
+   * If loading fails, the error is printed and clickSound keeps its previous value.
+   */
+  public static void loadClickSound() {
+    try {
+      clickSound = new Sound(100, "/Audio/click.wav", 1);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * currentCanvas is cleared before dispose(), so the old view is no longer current while it
+   * releases itself. Any id other than 201 to 205 leaves currentCanvas null.
+   */
+  public static void changeView(int viewId) {
+    System.out.println("View changeddd");
+    GameListener previousView = Screen.currentCanvas;
+    Screen.currentCanvas = null;
+    previousView.dispose();
+    if (viewId == 201) {
+      Screen.currentCanvas = new GameFlags();
+    }
+    else if (viewId == 203) {
+      Screen.currentCanvas = new RoomView();
+    }
+    else if (viewId == 204) {
+      Screen.currentCanvas = new PageViewer();
+    }
+    else if (viewId == 205) {
+      Screen.currentCanvas = new SplashScreen();
+    }
+    else if (viewId == 202)
+      Screen.currentCanvas = new MainMenu();
+  }
+}

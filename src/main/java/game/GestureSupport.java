@@ -1,0 +1,29 @@
+package game;
+
+public abstract class GestureSupport {
+	public static GestureSupport instance;
+
+	public abstract void onGesture();
+
+	/**
+	 * Rebuilds instance on every call and reports whether it exists.
+	 */
+	public static boolean isAvailable() {
+		instance = createInstance();
+		return instance != null;
+	}
+
+	private static GestureSupport createInstance() {
+		GestureSupport gestureSupport = null;
+		try {
+			// The Nokia gesture class is probed first, so "bq" is loaded only where it is present.
+			Class.forName("com.nokia.mid.ui.gestures.GestureInteractiveZone");
+			Class dummyClassName = Class.forName("bq");
+			gestureSupport = (GestureSupport)dummyClassName.newInstance();
+		} catch (Exception e) {
+			System.out.println("No Gesture API");
+		}
+
+		return gestureSupport;
+	}
+}

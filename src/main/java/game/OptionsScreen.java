@@ -1,0 +1,163 @@
+package game;
+
+import game.com.renderedideas.platform.ImageSprite;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draggable pet image. Once it is moved above and left of targetRect, a falling shoe appears, and
+ * a release during tutorial step 1002 starts the socks image rising.
+ */
+public final class OptionsScreen extends GameObject {
+	static boolean paused;
+	private float startY;
+	private float centerX = ((float) Game.screenWidth) * 0.5f;
+	private float currentY;
+	/**
+	 * bottomY is 0.6 ball heights above basePoint, and startY is 0.3 below that. With ball height
+	 * 100 and basePoint.y 400, that gives bottomY 340 and startY 370.
+	 */
+	private float bottomY = ((float) GameFlags.basePoint.y)
+			- (((float) Assets.ballImage.getHeight()) * 0.6f);
+	private boolean pointerInside;
+	private boolean launched;
+	private float step;
+	private Point targetRect;
+	private boolean dragging;
+	private boolean ready;
+
+	private int dogX;
+	private int dogY;
+
+	// Constructor
+	public OptionsScreen() {
+		paused = false;
+		this.startY = this.bottomY
+				+ (((float) Assets.ballImage.getHeight()) * 0.3f);
+		this.currentY = this.startY;
+		GameManager.hud.visible = false;
+		this.position = new Point();
+		this.position.x = (int) (((float) Game.screenWidth) * 0.75f);
+		this.position.y = (int) (((float) Game.screenHeight) * 0.4f);
+		this.pet = new ImageSet(this);
+		this.pet.addAnimation(Assets.dressFrames, 500);
+		// Step is 1.25% of screen height, truncated. A 320 px screen gives 4, so currentY moves
+		// 0.8 px per frame.
+		this.step = (int) (((double) ((float) Game.screenHeight)) * 0.0125d);
+		this.resetDogPosition();
+		this.room = new BodyBox(this, 0, 0);
+		this.targetRect = new Point();
+		this.targetRect.x = (int) (((float) Game.screenWidth) * 0.6f);
+		this.targetRect.y = (int) (((float) Game.screenHeight) * 0.3f);
+		if (Config.optionsHint || MainMenu.tutorialActive) {
+			GameManager.hud.showHint(this.position, new Point(this.targetRect.x,
+					this.targetRect.y - Assets.scarfImage.getHeight()), 3, false);
+		}
+	}
+
+	// Update
+	public final void update() {
+		// This runs once only. launched stays true, so pet.update and ready happen only on the
+		// first qualifying frame.
+		if (this.position.y < this.targetRect.y
+				&& this.position.x < this.targetRect.x && !this.launched) {
+			this.pet.update();
+			this.ready = true;
+			this.launched = true;
+		}
+		// The shoe falls step pixels per frame and restarts at the pet once it passes 60% of the
+		// screen height.
+		if (((float) this.dogY) > ((float) Game.screenHeight) * 0.6f) {
+			this.resetDogPosition();
+		} else {
+			this.dogY = (int) (((float) this.dogY) + this.step);
+		}
+
+		// The image rises only while currentY is at or below bottomY, so it stops one step past
+		// bottomY.
+		if (this.currentY >= this.bottomY && this.dragging && !LevelScreen.paused) {
+			this.currentY -= this.step / 5f;
+		}
+
+		// paused is static and cleared on construction. Once set, the image slides back down, and
+		// removal is flagged once it passes startY.
+		if (paused) {
+			this.currentY += this.step / 5f;
+			if (this.currentY > this.startY) {
+				GameManager.objectRemoved = true;
+			}
+		}
+
+		this.room.update(this, 0, 0);
+	}
+
+	// Render
+	public final void render(Graphics g) {
+		if (this.dragging) {
+			ImageSprite.drawImage(g, Assets.socksImage,
+					(int) ((float) (((float) this.centerX) - (Assets.socksImage
+							.getWidth() / 2))), (int) this.currentY);
+		} else {
+			ImageSprite.drawImage(
+					g,
+					this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame],
+					this.position.x - this.pet.getFrameWidth() / 2,
+					this.position.y - this.pet.getFrameHeight() / 2);
+			if (this.ready) {
+				ImageSprite.drawImage(g, Assets.shoeImage, this.dogX, this.dogY);
+			}
+		}
+	}
+
+	private void resetDogPosition() {
+		this.dogX = this.position.x - this.pet.getFrameWidth() / 2;
+		this.dogY = this.position.y;
+	}
+
+	// renderBack
+	public final void renderBack(Graphics graphics) {
+	}
+
+	// renderFront
+	public final void renderFront(Graphics graphics) {
+	}
+
+	// Blocks
+	public final boolean blocks(GameObject other) {
+		return false;
+	}
+
+	// onEnter
+	public final void onEnter() {
+	}
+
+	// OnPress
+	public final void onPress(int x, int y) {
+		// Points on the room's edges count as outside.
+		if (x <= this.room.left || x >= this.room.right || y <= this.room.top
+				|| y >= this.room.bottom) {
+			this.pointerInside = false;
+		} else {
+			this.pointerInside = true;
+		}
+	}
+
+	public final void onRelease(int x, int y) {
+		// Releases count only in tutorial step 1002. A successful release advances the step, so
+		// this fires once.
+		if (GameFlags.tutorialStep != 1002) {
+			return;
+		}
+		if (this.pointerInside && this.ready) {
+			this.dragging = true;
+			GameFlags.tutorialStep++;
+		}
+	}
+
+	public final void onDrag(int x, int y) {
+		if (this.pointerInside) {
+			this.position.x = x;
+			this.position.y = y;
+		}
+	}
+}
