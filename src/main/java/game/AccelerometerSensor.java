@@ -40,7 +40,7 @@ public class AccelerometerSensor extends BaseTask
     catch (Exception e) {
       String message = "Error:39nd:" + e;
       System.out.println(message);
-      Utility.showMessage(
+      Utility.alert(null,
         "This game requires access to Accelerometer Sensor to work. Please restart this game and allow access to sensor.");
     }
   }

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.PlatformPrefs;
+import game.com.renderedideas.platform.PersistentStore;
 
 public final class Accessory extends GameObject
 {
@@ -72,7 +72,7 @@ public final class Accessory extends GameObject
             if (Config.partyAccessories)
             {
                 Config.partyAccessories = false;
-                PlatformPrefs.save("PARTY_ACCESORIES", "false");
+                PersistentStore.saveData("PARTY_ACCESORIES", "false");
             }
         }
         if (accessoriesOn)
@@ -80,12 +80,12 @@ public final class Accessory extends GameObject
             GameManager.objectRemoved = true;
         }
         // Any phase other than 0 sends every accessory back home and resets the shared count.
-        if (Board.current.state.phase != 0)
+        if (Board.current.pet.currentAnim != 0)
         {
             ScreenFade.fadeActive = false;
             placedCount = 0;
             resetToHome();
-            onBoard = false;
+            held = false;
             placed = false;
             dragging = false;
             if (kind == 501) 
@@ -94,7 +94,7 @@ public final class Accessory extends GameObject
             }
             placedCount = 0;
         }
-        if (!onBoard)
+        if (!held)
         {
             // When a hint has been spawned and the reset delay has passed, the timer restarts so
             // the hint can spawn again.
@@ -103,38 +103,38 @@ public final class Accessory extends GameObject
                 lastSpawnTime = System.currentTimeMillis();
                 spawned = false;
             }
-            if (Board.current.state.phase == 0 && (Config.partyAccessories || MainMenu.tutorialActive))
+            if (Board.current.pet.currentAnim == 0 && (Config.partyAccessories || MainMenu.tutorialActive))
             {
                 // Each kind spawns a hint from its home position toward its target point once per
                 // delay, and only while off the board.
                 if (kind == 500 && GameManager.hud.currentTime - lastSpawnTime > GameManager.hud.mustachDelay && !spawned)
                 {
                     spawnPosition = Board.current.getHeadPoint();
-                    GameManager.hud.spawn(position, new Point(spawnPosition.x + GameManager.hud.spawnSprite.getWidth() / 2, spawnPosition.y), (byte) 2, false);
+                    GameManager.hud.showHint(position, new Point(spawnPosition.x + GameManager.hud.handImage.getWidth() / 2, spawnPosition.y), (byte) 2, false);
                     spawned = true;
                 }
                 else if (kind == 501 && GameManager.hud.currentTime - lastSpawnTime > GameManager.hud.glassesDelay && !spawned)
                 {
-                    GameManager.hud.spawn(position, Board.current.getNosePoint(), (byte) 2, false);
+                    GameManager.hud.showHint(position, Board.current.getNosePoint(), (byte) 2, false);
                     spawned = true;
                 }
                 else if (kind == 502 && GameManager.hud.currentTime - lastSpawnTime > GameManager.hud.bowDelay && !spawned)
                 {
                     spawnPosition2 = Board.current.getBowPoint();
-                    GameManager.hud.spawn(position, new Point(spawnPosition2.x + GameManager.hud.spawnSprite.getWidth() / 2, spawnPosition2.y), (byte) 2, false);
+                    GameManager.hud.showHint(position, new Point(spawnPosition2.x + GameManager.hud.handImage.getWidth() / 2, spawnPosition2.y), (byte) 2, false);
                     spawned = true;
                 }
             }
         }
     }
 
-    public void renderOverlay(Graphics g) 
+    public void renderBack(Graphics g) 
     {
     }
 
-    public void draw(Graphics g)
+    public void render(Graphics g)
     {
-        if (Board.current.state.mode != 1 && onBoard)
+        if (Board.current.pet.currentFrame != 1 && held)
         {
             ImageSprite.draw(g,image, position.x - imageRef.getWidth() / 2, position.y - imageRef.getHeight() / 2 + bobOffset);
         }
@@ -144,16 +144,16 @@ public final class Accessory extends GameObject
         }
     }
 
-    public boolean isBlocking(GameObject go) 
+    public boolean blocks(GameObject go) 
     {
         return false;
     }
 
-    public void onActivate() 
+    public void onEnter() 
     {
     }
 
-    public void onPointerPressed(int x, int y) 
+    public void onPress(int x, int y) 
     {
         // The hit box is 1.4 image widths wide and 2 image heights tall, centred on the position.
         if (x > position.x - image.getWidth() * 0.7f && x < position.x + image.getWidth() * 0.7f && y > position.y - image.getHeight() && y < position.y + image.getHeight()) 
@@ -166,7 +166,7 @@ public final class Accessory extends GameObject
         }
     }
 
-    public void onPointerReleased(int x, int y) 
+    public void onRelease(int x, int y) 
     {
         if (touched && !placed) 
         {
@@ -174,7 +174,7 @@ public final class Accessory extends GameObject
         }
     }
 
-    public void onPointerDragged(int x, int y)
+    public void onDrag(int x, int y)
     {
         if (!touched) 
         {
@@ -182,19 +182,19 @@ public final class Accessory extends GameObject
         }
         // The mustache checks the face at its current position, while the other kinds check the
         // pointer location.
-        if (!onBoard && Board.current.isFaceAt(position.x, position.y) && kind == 500) 
+        if (!held && Board.current.isFaceAt(position.x, position.y) && kind == 500) 
         {
             // This takes the board's point object as the position, so later changes through
             // resetToHome alter that object.
             position = Board.current.getHeadPoint();
             place();
         }
-        else if (!onBoard && Board.current.isFaceAt(x, y) && kind == 501) 
+        else if (!held && Board.current.isFaceAt(x, y) && kind == 501) 
         {
             position = Board.current.getNosePoint();
             place();
         }
-        else if (!onBoard && Board.current.isBowAt(x, y) && kind == 502) 
+        else if (!held && Board.current.isBowAt(x, y) && kind == 502) 
         {
             position = Board.current.getBowPoint();
             place();
@@ -212,7 +212,7 @@ public final class Accessory extends GameObject
     private void place()
     {
         placed = true;
-        onBoard = true;
+        held = true;
         placedCount++;
     }
 

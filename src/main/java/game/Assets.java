@@ -1,8 +1,8 @@
 package game;
 
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.RandomHelper;
-import game.com.renderedideas.platform.ResourceCache;
+import game.com.renderedideas.platform.Timer;
+import game.com.renderedideas.platform.ObjectMap;
 import game.com.renderedideas.platform.SpriteFrame;
 
 /**
@@ -10,7 +10,7 @@ import game.com.renderedideas.platform.SpriteFrame;
  */
 public final class Assets {
 	
-	public static ResourceCache cache;
+	public static ObjectMap cache;
 	public static String[] cacheKeys;
 	public static int stateCount;
 
@@ -22,7 +22,7 @@ public final class Assets {
 	public static void clearCache() {
 		if (cache == null)
 			return;
-		cache.entries.clear();
+		cache.table.clear();
 		cache = null;
 		cacheKeys = null;
 	}
@@ -148,7 +148,7 @@ public final class Assets {
 	 * Returns 0 to 4, the index of the topping that was loaded.
 	 */
 	public static int loadRandomTopping() {
-		int index = RandomHelper.nextInt(5);
+		int index = Timer.random(0, 5);
 		switch (index) {
 		case 0:
 			stuffingTopImage = new ImageSprite("images/kitchen/stuffings/meat.png");
@@ -181,7 +181,7 @@ public final class Assets {
 		while (true) {
 			try {
 				final long memoryBefore = Runtime.getRuntime().freeMemory();
-				frames = SpriteFrame.load(cacheKeys[index]);
+				frames = SpriteFrame.loadSprites(cacheKeys[index]);
 				// A new entry starts with one use.
 				cache.put(cacheKeys[index], new FrameSet(frames, 1));
 				System.out.println("Loaded: " + cacheKeys[index]);
@@ -208,11 +208,11 @@ public final class Assets {
 					return null;
 				}
 				final long memNow = Runtime.getRuntime().freeMemory();
-				final FrameSet removed = (FrameSet) cache.entries.remove(lowestUsedKey);
+				final FrameSet removed = (FrameSet) cache.table.remove(lowestUsedKey);
 				// detach player
-				for (int i = 0; i < Board.player.animationSet.frames.length; i++) {
-					if (Board.player.animationSet.frames[i] == removed.frames) {
-						Board.player.animationSet.frames[i] = null;
+				for (int i = 0; i < Board.current.pet.frameGroups.length; i++) {
+					if (Board.current.pet.frameGroups[i] == removed.frames) {
+						Board.current.pet.frameGroups[i] = null;
 						break;
 					}
 				}

@@ -24,22 +24,22 @@ public final class Background extends GameObject {
 	public final void render(Graphics g) {
 		// The image is shifted up and left by 10% of its own size, which crops its top and left
 		// edges.
-		ImageSprite.drawImage(g, Assets.saladImage,
+		ImageSprite.draw(g, Assets.saladImage,
 				-(int) (((float) Assets.saladImage.getWidth()) * 0.1f),
 				-(int) (((float) Assets.saladImage.getHeight()) * 0.1f));
 		// Anchored to the bottom-right corner of the screen.
-		ImageSprite.drawImage(g, Assets.sauceImage,
+		ImageSprite.draw(g, Assets.sauceImage,
 				Game.screenWidth - Assets.sauceImage.getWidth(), Game.screenHeight
 						- Assets.sauceImage.getHeight());
 		// Centred on the point at 80% of width and 80% of height.
-		ImageSprite.drawImage(
+		ImageSprite.draw(
 				g,
 				Assets.sideDishImage,
 				(int) ((float) (((float) (Game.screenWidth) * 0.8f) - (Assets.sideDishImage
 						.getWidth() / 2))),
 				(int) (((float) Game.screenHeight) * 0.8f - (Assets.sideDishImage
 						.getHeight() / 2)));
-		ImageSprite.drawImage(g, Assets.bowlImage, Game.screenWidth / 2
+		ImageSprite.draw(g, Assets.bowlImage, Game.screenWidth / 2
 				- Assets.bowlImage.getWidth() / 2, logoY);
 	}
 
@@ -67,7 +67,7 @@ public final class Background extends GameObject {
 	public final void renderBack(Graphics g) {
 		// The chef is centred horizontally. Vertically it sits at 67% of screen height minus half
 		// the bowl's height.
-		ImageSprite.drawImage(
+		ImageSprite.draw(
 				g,
 				Assets.chefImage,
 				Game.screenWidth / 2 - (Assets.chefImage.getWidth() / 2),

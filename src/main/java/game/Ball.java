@@ -1,9 +1,9 @@
 package game;
 
-import game.com.renderedideas.platform.ImageLoader;
+import game.com.renderedideas.platform.SpriteFrame;
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.Storage;
-import game.com.renderedideas.platform.Utility;
+import game.com.renderedideas.platform.PersistentStore;
+import game.com.renderedideas.platform.Timer;
 import javax.microedition.lcdui.Graphics;
 
 public final class Ball extends GameObject {
@@ -33,15 +33,15 @@ public final class Ball extends GameObject {
 
 	public Ball(int sport) {
 		if (sport == 406) {
-			Assets.playerStates = ImageLoader.loadFrames("images/play/footBall");
+			Assets.playerStates = SpriteFrame.loadSprites("images/play/footBall");
 		} else if (sport == 407) {
-			Assets.playerStates = ImageLoader.loadFrames("images/play/basketBall");
+			Assets.playerStates = SpriteFrame.loadSprites("images/play/basketBall");
 		} else if (sport == 408) {
-			Assets.playerStates = ImageLoader.loadFrames("images/play/breakingbottleBall");
+			Assets.playerStates = SpriteFrame.loadSprites("images/play/breakingbottleBall");
 		}
 
 		position = new Point();
-		position.x = (int)(Board.instance.position.x + Game.screenWidth * .03);
+		position.x = (int)(Board.current.position.x + Game.screenWidth * .03);
 		position.y = (int)(Game.screenHeight * .95f);
 
 		if (Player.sport == 408) {
@@ -49,20 +49,20 @@ public final class Ball extends GameObject {
 		}
 
 		gravity = (int)(Game.screenHeight * .0005);
-		animation = new ImageSet(this);
+		pet = new ImageSet(this);
 		if (Player.sport == 407) {
-			animation.addAnimation(Assets.playerStates, 500);
+			pet.addAnimation(Assets.playerStates, 500);
 		} else {
-			animation.addAnimation(Assets.playerStates, 400);
+			pet.addAnimation(Assets.playerStates, 400);
 		}
 
 		if (Player.sport == 407) {
-			velocity = new Point((int)(Game.screenWidth * .015f), (int)(Game.screenHeight * .04f));
+			anchor = new Point((int)(Game.screenWidth * .015f), (int)(Game.screenHeight * .04f));
 		} else {
-			velocity = new Point((int)(Game.screenWidth * .02f), (int)(Game.screenHeight * .02f));
+			anchor = new Point((int)(Game.screenWidth * .02f), (int)(Game.screenHeight * .02f));
 		}
 
-		startVelocityY = velocity.y;
+		startVelocityY = anchor.y;
 
 		if (Player.sport == 407) {
 			minHeight = Game.screenHeight * .62f;
@@ -74,13 +74,13 @@ public final class Ball extends GameObject {
 			minHeight = Game.screenHeight * .64f;
 			maxHeight = Game.screenHeight * .5f;
 		}
-		body = new BodyBox(this, 0, 0);
+		room = new BodyBox(this, 0, 0);
 	}
 
 	@Override
 	public void update() {
-		if (animation.currentFrame < 3) {
-			animation.update();
+		if (pet.currentFrame < 3) {
+			pet.update();
 		}
 		if (position.y < maxHeight) {
 			peaked = true;
@@ -94,7 +94,7 @@ public final class Ball extends GameObject {
 			} else {
 				roundOver = true;
 				if (Player.sport == 406 && !hitBottle && goalScored) {
-					SoundManager.play(Sfx.collide);
+					SoundManager.playSound(Sfx.twelve);
 				}
 			}
 		}
@@ -102,33 +102,33 @@ public final class Ball extends GameObject {
 		if (!launched) {
 			resetPosition();
 		} else if (launched && peaked) {
-			velocity.y += gravity;
-			position.y += velocity.y;
+			anchor.y += gravity;
+			position.y += anchor.y;
 		} else if (launched) {
-			velocity.y -= gravity;
-			position.y -= velocity.y;
+			anchor.y -= gravity;
+			position.y -= anchor.y;
 		}
 
 		if (launched && !animating) {
-			animation.setAnimation(0, true, 1);
+			pet.setAnimation(0, true, 1);
 			animating = true;
 		}
 		if (hitPlayer && !bounced && Player.sport == 407) {
 			bounced = true;
 		}
 		if (horizontalMove) {
-			position.x += direction * velocity.x;
+			position.x += direction * anchor.x;
 		}
 
 		if (Player.sport == 407) {
 			if (shotTaken && !shotStarted) {
 				launch();
-			} else if (shotStarted && velocity.y > 0) {
+			} else if (shotStarted && anchor.y > 0) {
 				if (!secondShot) {
 					secondShot = true;
 					launch();
 				} else {
-					if (position.y >= minHeight + animation.getFrameHeight()) {
+					if (position.y >= minHeight + pet.getFrameHeight()) {
 						roundOver = true;
 					}
 				}
@@ -155,13 +155,13 @@ public final class Ball extends GameObject {
 				attemptsLeft++;
 				if (Config.playgroundTuts) {
 					Config.playgroundTuts = false;
-					Storage.save("PLAYGROUND_TUTS", "false");
+					PersistentStore.saveData("PLAYGROUND_TUTS", "false");
 				}
 				if (goalScored && Player.sport == 406 && !netTipShown) {
-					LevelSlider.sliderTarget = (int)(Game.screenWidth * (Utility.randomBetween(8, 21) / 1000f));
+					LevelSlider.step = (int)(Game.screenWidth * (Timer.random(8, 21) / 1000f));
 					netTipShown = true;
 				} else if (goalScored && Player.sport == 407) {
-					Player.moveStep = (int)(Game.screenWidth * (Utility.randomBetween(3, 11) / 1000f));
+					Player.moveStep = (int)(Game.screenWidth * (Timer.random(3, 11) / 1000f));
 				}
 			}
 			goalScored = false;
@@ -177,7 +177,7 @@ public final class Ball extends GameObject {
 			roundOver = false;
 			peaked = false;
 			animating = false;
-			velocity.y = startVelocityY;
+			anchor.y = startVelocityY;
 			Player.repositionRequested = true;
 
 			hitPlayer = false;
@@ -194,18 +194,18 @@ public final class Ball extends GameObject {
 		if (position.x > Game.screenWidth || position.x < 0) {
 			roundOver = true;
 		}
-		body.follow(this, 0, 0);
+		room.update(this, 0, 0);
 	}
 
 	private void launch() {
 		gravity = (int)(Game.screenHeight * .003f);
-		velocity.y = -velocity.y;
+		anchor.y = -anchor.y;
 		horizontalMove = true;
 		shotStarted = true;
 	}
 
 	static void pauseBriefly() {
-		GameFlags.pauseRequested = true;
+		GameFlags.paused = true;
 		try {
 			Thread.sleep(500L);
 		} catch (InterruptedException ex) {
@@ -214,49 +214,49 @@ public final class Ball extends GameObject {
 	}
 
 	private void resetPosition() {
-		position.x = (int)(Board.instance.position.x + Game.screenWidth * .03);
+		position.x = (int)(Board.current.position.x + Game.screenWidth * .03);
 		position.y = (int)(Game.screenHeight * .9);
 	}
 
 	@Override
 	public void render(Graphics graphics) {
 		if (launched) {
-			ImageSprite.draw(graphics, this.animation.frameGroups[this.animation.currentAnim][this.animation.currentFrame], 
-					this.position.x - this.animation.getFrameWidth() / 2, this.position.y - this.animation.getFrameHeight() / 2);
+			ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], 
+					this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
 		}
 	}
 
 	@Override
-	public void renderGuide(Graphics graphics) {
+	public void renderBack(Graphics graphics) {
 		if (!launched && Player.sport == 406) {
-			ImageSprite.draw(graphics, this.animation.frameGroups[this.animation.currentAnim][0], 
-					this.position.x - this.animation.getFrameWidth() / 2, this.position.y - this.animation.getFrameHeight() / 2);
+			ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][0], 
+					this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
 		}
 	}
 
 	@Override
-	public boolean onCollide(GameObject other) {
+	public boolean blocks(GameObject other) {
 		if (peaked) {
 			if (!hitPlayer && other instanceof Player) {
 				if (Player.sport == 407) {
-					velocity.y *= .7f;
+					anchor.y *= .7f;
 				}
 				if (Player.sport == 408) {
 					hitNet = true;
 					bounceBack();
-					if (Utility.randomInt(10) % 2 == 0) {
+					if (Timer.random(0, 10) % 2 == 0) {
 
 					}
 				} else {
 					if (Player.sport == 406 
-							? body.left + animation.getFrameWidth() / 2 < other.position.x - Assets.hatBoxImage.getWidth() * .35f
-							: body.left + animation.getFrameWidth() / 2 < other.position.x - Assets.wandImage.getWidth() * .3f) {
+							? room.left + pet.getFrameWidth() / 2 < other.position.x - Assets.hatBoxImage.getWidth() * .35f
+							: room.left + pet.getFrameWidth() / 2 < other.position.x - Assets.wandImage.getWidth() * .3f) {
 						hitNet = true;
 						bounceBack();
 						direction = -1;
 					} else if (Player.sport == 406 
-							? (body.left + animation.getFrameWidth() / 2 > other.position.x + Assets.hatBoxImage.getWidth() * .35f)
-							: (body.right - animation.getFrameWidth() / 2 > other.position.x + Assets.wandImage.getWidth() * .3)) {
+							? (room.left + pet.getFrameWidth() / 2 > other.position.x + Assets.hatBoxImage.getWidth() * .35f)
+							: (room.right - pet.getFrameWidth() / 2 > other.position.x + Assets.wandImage.getWidth() * .3)) {
 						hitNet = true;
 						bounceBack();
 						direction = 1;
@@ -267,7 +267,7 @@ public final class Ball extends GameObject {
 						}
 						if (Player.sport != 408) {
 							if (Player.sport == 407) {
-								SoundManager.play(Sfx.collide);
+								SoundManager.playSound(Sfx.twelve);
 							}
 							goalScored = true;
 						}
@@ -279,7 +279,7 @@ public final class Ball extends GameObject {
 				goalScored = false;
 				bounceBack();
 				hitBottle = true;
-				if (LevelSlider.sliderDirection == -1) {
+				if (LevelSlider.direction == -1) {
 					direction = 1;
 				} else {
 					direction = -1;
@@ -290,24 +290,24 @@ public final class Ball extends GameObject {
 	}
 
 	private void bounceBack() {
-		velocity.y = -velocity.y;
+		anchor.y = -anchor.y;
 		gravity = (int)(Game.screenHeight * .003f);
 		horizontalMove = true;
 		bounced = true;
 	}
 
 	@Override
-	public void onActivate() {
+	public void onEnter() {
 
 	}
 
 	@Override
-	public void renderOverlay(Graphics graphics) {
+	public void renderFront(Graphics graphics) {
 
 	}
 
 	@Override
-	public void onPointerPressed(int x, int y) {
+	public void onPress(int x, int y) {
 		if (inputLocked) {
 			return;
 		}
@@ -315,12 +315,12 @@ public final class Ball extends GameObject {
 	}
 
 	@Override
-	public void onPointerReleased(int x, int y) {
+	public void onRelease(int x, int y) {
 
 	}
 
 	@Override
-	public void onPointerDragged(int x, int y) {
+	public void onDrag(int x, int y) {
 
 	}
 }

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.MathUtil;
+import game.com.renderedideas.platform.Timer;
 import game.com.renderedideas.platform.Sound;
 
 public final class BottleScene extends GameObject {
@@ -35,9 +35,9 @@ public final class BottleScene extends GameObject {
         this.position.x = (int) ((float) Game.screenWidth * 0.500f) + offset;
         // Animation order is intact, burst 1, burst 2, broken. Frame index 3 is the broken bottle.
         this.glassSprites = new ImageSprite[]{Assets.boxImage, Assets.trayImage, Assets.panImage, Assets.bagImage};
-        this.imageSet = new ImageSet(this);
-        this.imageSet.addAnimation(this.glassSprites, 1000);
-        this.bodyBox = new BodyBox(this, 0, 0);
+        this.pet = new ImageSet(this);
+        this.pet.addAnimation(this.glassSprites, 1000);
+        this.room = new BodyBox(this, 0, 0);
         Ball.inputLocked = false;
     }
 
@@ -57,9 +57,9 @@ public final class BottleScene extends GameObject {
         if (this.dropping) {
             // Advances the break animation. On reaching the broken frame, the bottle moves down by
             // 35.5% of the intact image height, so it rests lower.
-            if (this.imageSet.currentFrame <= 3) {
-                this.imageSet.update();
-                if (this.imageSet.currentFrame == 3) {
+            if (this.pet.currentFrame <= 3) {
+                this.pet.update();
+                if (this.pet.currentFrame == 3) {
                     this.position.y = (int) (this.position.y + (float) Assets.boxImage.getHeight() * 0.355f);
                     this.dropping = false;
                 }
@@ -67,7 +67,7 @@ public final class BottleScene extends GameObject {
 
             if (this.pendingDrop) {
                 boolean playing = false;
-                Integer bottleId = Sfx.bottleSound;
+                Integer bottleId = Sfx.thirteen;
                 Sound player;
                 if (SoundManager.sounds != null && (player = (Sound) SoundManager.sounds.get(bottleId)) != null) {
                     playing = player.isPlaying();
@@ -76,7 +76,7 @@ public final class BottleScene extends GameObject {
                 // scoreAdded is static and never cleared here, so the break sound plays at most
                 // once across all bottles.
                 if (!playing && !scoreAdded) {
-                    SoundManager.play(Sfx.bottleSound);
+                    SoundManager.playSound(Sfx.thirteen);
                     scoreAdded = true;
                 }
 
@@ -98,43 +98,43 @@ public final class BottleScene extends GameObject {
             GameFlags.bottlesComplete = true;
         }
 
-        this.bodyBox.attachTo(this, 0, 0);
+        this.room.update(this, 0, 0);
         // Raises the top of the collision box by a quarter of the frame height.
-        this.bodyBox.top -= (int) ((float) this.imageSet.getFrameHeight() * 0.250f);
+        this.room.top -= (int) ((float) this.pet.getFrameHeight() * 0.250f);
     }
 
     public void render(Graphics g) {
     }
 
-    public boolean onCollide(GameObject other) {
+    public boolean blocks(GameObject other) {
         if (other instanceof Ball) {
             // Only an intact bottle (frame 0) hit while Ball.peaked is set counts, so each bottle
             // breaks once. The new speed is 1–2% of the screen width per update.
-            if (Ball.peaked && this.imageSet.currentFrame == 0) {
+            if (Ball.peaked && this.pet.currentFrame == 0) {
                 this.pendingDrop = true;
                 this.dropping = true;
-                dropSpeed = (float)Game.screenWidth* ((float)MathUtil.randomInt(10, 20)/1000f);
+                dropSpeed = (float)Game.screenWidth* ((float)Timer.random(10, 20)/1000f);
                 return true;
             }
         }
         return false;
     }
 
-    public void reset() {
+    public void onEnter() {
     }
 
-    public void onTouchPressed(int screenX, int screenY) {
+    public void onPress(int screenX, int screenY) {
     }
 
-    public void onTouchDragged(int screenX, int screenY) {
+    public void onDrag(int screenX, int screenY) {
     }
 
-    public void onTouchReleased(int screenX, int screenY) {
+    public void onRelease(int screenX, int screenY) {
     }
 
     public void renderBack(Graphics g) {
         // Draws centred on position using the current frame's size.
-        ImageSprite.draw(g, this.imageSet.frameGroups[this.imageSet.currentAnim][this.imageSet.currentFrame], this.position.x - this.imageSet.getFrameWidth() / 2, this.position.y - this.imageSet.getFrameHeight() / 2);
+        ImageSprite.draw(g, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
     }
 
     public void renderFront(Graphics g) {

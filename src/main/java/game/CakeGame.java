@@ -1,7 +1,7 @@
 package game;
 
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.Preferences;
+import game.com.renderedideas.platform.PersistentStore;
 import game.com.renderedideas.platform.Timer;
 
 import javax.microedition.lcdui.Graphics;
@@ -45,7 +45,7 @@ public final class CakeGame extends GameObject
         }
     }
 
-    public final boolean onCollide(GameObject object)
+    public final boolean blocks(GameObject object)
     {
         return false;
     }
@@ -65,7 +65,7 @@ public final class CakeGame extends GameObject
         {
             if (Config.cakeTutorial || MainMenu.tutorialActive)
             {
-                GameManager.hud.showTouchHint(new Point((int) (Game.screenWidth * 0.4f), (int) (Game.screenHeight * 0.6f)), new Point((int) (Game.screenWidth * 0.6f), (int) (Game.screenHeight * 0.3f)), 2, false);
+                GameManager.hud.showHint(new Point((int) (Game.screenWidth * 0.4f), (int) (Game.screenHeight * 0.6f)), new Point((int) (Game.screenWidth * 0.6f), (int) (Game.screenHeight * 0.3f)), 2, false);
             }
             tutorialShown = true;
         }
@@ -110,6 +110,10 @@ public final class CakeGame extends GameObject
     	
     }
 
+    public final void onEnter()
+    {
+    }
+
     public final void reset()
     {
         for (int i = 0; i < cakeCount; i++)
@@ -118,17 +122,17 @@ public final class CakeGame extends GameObject
         }
     }
 
-    public final void onPointerPressed(int x, int y)
+    public final void onPress(int x, int y)
     {
     	
     }
 
-    public final void onPointerReleased(int x, int y)
+    public final void onRelease(int x, int y)
     {
     	
     }
     
-    public final void onPointerDragged(int x, int y)
+    public final void onDrag(int x, int y)
     {
         if (!tutorialActive)
         {
@@ -144,13 +148,13 @@ public final class CakeGame extends GameObject
             	if (Config.cakeTutorial)
             	{
             		Config.cakeTutorial = false;
-            		Preferences.set("CAKE_TUTS", "false");
+            		PersistentStore.saveData("CAKE_TUTS", "false");
             	}
                 pressed = true;
             }
             if (pressed)
             {
-                GameManager.hud.hintShowing = false;
+                GameManager.hud.hintVisible = false;
                 eaten[i] = true;
             }
         }

@@ -47,8 +47,8 @@ private boolean dropped;
 		this.position.y = homeY;
 		Assets.loadStuffingAssets(levelId);
 		frames  = new ImageSprite[] { Assets.stuffingImage };
-		images  = new ImageSet(this);
-		images.addAnimation(frames, 500);
+		pet  = new ImageSet(this);
+		pet.addAnimation(frames, 500);
 	}
 
 	@Override
@@ -61,30 +61,30 @@ private boolean dropped;
 			resetPosition();
 			touchHeld = true;
 		}
-		if (TutorialController.hintPending && selected) {
+		if (TutorialController.hintPending && held) {
 			GameManager.objectRemoved = true;
 		}
 		// A drop is spawned at most once until dropped clears. That happens only after the HUD
 		// duration has passed in the else branch and the item is not selected.
-		if (Level.currentLevel == levelId && !dropped && GameFlags.tutorialMode && !solved) {
+		if (Level.currentStep == levelId && !dropped && GameFlags.tutorialMode && !solved) {
 			if (Config.debug || MainMenu.tutorialActive) {
 				lastDropTime = System.currentTimeMillis();
-				GameManager.hud.spawn(position,
+				GameManager.hud.showHint(position,
 					new Point(centerX + GameManager.hud.rng.nextInt(), shelfY), 2, false);
 				dropped = true;
 			}
 		} else {
 			// lastDropTime is zero until the first spawn, so this comparison is true almost at
 			// once.
-			boolean hideTime = System.currentTimeMillis() - lastDropTime > GameManager.hud.duration;
-			if (hideTime && !selected) {
+			boolean hideTime = System.currentTimeMillis() - lastDropTime > GameManager.hud.hintDuration;
+			if (hideTime && !held) {
 				dropped = false;
 			}
 		}
 	}
 
 	@Override
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 		// While pressed, the item is drawn in paintFront so it sits above other objects.
 		if (pressed) {
 			return;
@@ -92,17 +92,17 @@ private boolean dropped;
 		if (!GameFlags.tutorialMode) {
 			return;
 		}
-		if (TutorialController.fridgeOpen && selected) {
+		if (TutorialController.fridgeOpen && held) {
 			return;
 		}
 		ImageSprite.draw(g,
-			images.frameGroups[images.currentAnim][images.currentFrame],
-			position.x - images.getFrameWidth() / 2,
-			position.y - images.getFrameHeight() / 2);
+			pet.frameGroups[pet.currentAnim][pet.currentFrame],
+			position.x - pet.getFrameWidth() / 2,
+			position.y - pet.getFrameHeight() / 2);
 	}
 
 	@Override
-	public final boolean collidesWith(GameObject other) {
+	public final boolean blocks(GameObject other) {
 		return false;
 	}
 
@@ -113,12 +113,12 @@ private boolean dropped;
 	public final void onPress(int tx, int ty) {
 		// The bounds are strict, so a touch exactly on an edge misses. The box is centred on
 		// position.
-		boolean hit = tx < position.x + images.getFrameWidth() / 2
-				   && tx > position.x - images.getFrameWidth() / 2
-				   && ty > position.y - images.getFrameHeight() / 2
-				   && ty < position.y + images.getFrameHeight() / 2;
+		boolean hit = tx < position.x + pet.getFrameWidth() / 2
+				   && tx > position.x - pet.getFrameWidth() / 2
+				   && ty > position.y - pet.getFrameHeight() / 2
+				   && ty < position.y + pet.getFrameHeight() / 2;
 		if (hit) {
-			if (TutorialController.levelComplete && selected) {
+			if (TutorialController.levelComplete && held) {
 				TutorialController.wrongDrop = true;
 			}
 		}
@@ -151,7 +151,7 @@ private boolean dropped;
 		if (overBowl) {
 			TutorialController.bakeCount++;
 			placed = true;
-			selected = true;
+			held = true;
 			TutorialController.lastLevel = levelId;
 			TutorialController.stepCount++;
 		}
@@ -161,18 +161,18 @@ private boolean dropped;
 		if (overBowl) {
 			TutorialController.lastLevel = levelId;
 			solved = true;
-			if (Level.currentLevel != TutorialController.lastLevel) {
-				Board.instance.advance();
-				Level.mistakes++;
-				if (Level.mistakes > 4) {
-					Level.levelFailed = true;
+			if (Level.currentStep != TutorialController.lastLevel) {
+				Board.current.playReject();
+				Level.counter++;
+				if (Level.counter > 4) {
+					Level.bonusShown = true;
 				}
 				resetPosition();
 			} else {
-				position.x = GameManager.layout.ovenPoint.x;
+				position.x = GameManager.layout.menuCenter.x;
 				// The item settles a quarter frame height below the oven point.
-				position.y = GameManager.layout.ovenPoint.y
-						   + images.getFrameHeight() / 4;
+				position.y = GameManager.layout.menuCenter.y
+						   + pet.getFrameHeight() / 4;
 			}
 		} else {
 			resetPosition();
@@ -192,16 +192,16 @@ private boolean dropped;
 	}
 
 	@Override
-	public final void paintBack(Graphics g) {}
+	public final void renderBack(Graphics g) {}
 
 	@Override
-	public final void paintFront(Graphics g) {
+	public final void renderFront(Graphics g) {
 		if (pressed || placed) {
-			if (!TutorialController.fridgeOpen || !selected) {
+			if (!TutorialController.fridgeOpen || !held) {
 				ImageSprite.draw(g,
-					images.frameGroups[images.currentAnim][images.currentFrame],
-					position.x - images.getFrameWidth() / 2,
-					position.y - images.getFrameHeight() / 2);
+					pet.frameGroups[pet.currentAnim][pet.currentFrame],
+					position.x - pet.getFrameWidth() / 2,
+					position.y - pet.getFrameHeight() / 2);
 			}
 		}
 	}
@@ -209,7 +209,7 @@ private boolean dropped;
 	private void resetPosition() {
 		position.x = homeX;
 		position.y = homeY;
-		selected   = false;
+		held   = false;
 		placed     = false;
 	}
 }

@@ -118,7 +118,7 @@ public final class Enemy extends GameObject {
 		// The item is hidden only while the fridge is open, it is held, and the oven is not done.
 		if (TutorialController.ovenDone
 				|| !TutorialController.fridgeOpen || !this.held) {
-			ImageSprite.drawImage(
+			ImageSprite.draw(
 					graphics,
 					this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame],
 					this.position.x - this.pet.getFrameWidth() / 2,
@@ -253,8 +253,8 @@ public final class Enemy extends GameObject {
 	// Move to Target
 	private void moveToTarget() {
 		if (Level.currentStep == this.dogType) {
-			this.position.x = GameManager.layout.dropPoint.x;
-			this.position.y = GameManager.layout.dropPoint.y
+			this.position.x = GameManager.layout.menuCenter.x;
+			this.position.y = GameManager.layout.menuCenter.y
 					+ this.pet.getFrameHeight() / 4;
 			TutorialController.stage++;
 			TutorialController.currentStep = this.dogType;

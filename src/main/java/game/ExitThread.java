@@ -4,7 +4,7 @@ import game.com.renderedideas.platform.Utility;
 
 final class ExitThread extends Thread 
 {
-    ExitThread(ExitMenu menu) {
+    ExitThread(GameCanvas menu) {
     }
 
     public void run() {
@@ -12,16 +12,16 @@ final class ExitThread extends Thread
             while (Utility.musicPlayer.getState() == 400) {
                 Utility.sleep(500);
             }
-            Board.instance.animation.setAnimation(0, false, -1);
+            Board.current.pet.setAnimation(0, false, -1);
             Utility.cleanup();
-            SoundManager.stopAll();
-            GameFlow.shutdown();
+            SoundManager.init();
+            GameFlow.loadClickSound();
         } catch (Exception ex) {
             try {
-                Board.instance.animation.setAnimation(0, false, -1);
+                Board.current.pet.setAnimation(0, false, -1);
                 Utility.cleanup();
-                SoundManager.stopAll();
-                GameFlow.shutdown();
+                SoundManager.init();
+                GameFlow.loadClickSound();
             } catch (Exception ignored) {
             }
         }

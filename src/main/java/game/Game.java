@@ -1,9 +1,9 @@
 package game;
 
-import game.com.renderedideas.platform.AudioManager;
+import game.com.renderedideas.platform.Sound;
 import game.com.renderedideas.platform.GameMIDlet;
-import game.com.renderedideas.platform.Preferences;
-import game.com.renderedideas.platform.PlatformUtils;
+import game.com.renderedideas.platform.PersistentStore;
+import game.com.renderedideas.platform.Utility;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
@@ -28,7 +28,7 @@ public final class Game
         // constructor must run before any screen is built.
         screenWidth = GameMIDlet.instance.getWidth();
         screenHeight = GameMIDlet.instance.getHeight();
-        AudioManager.play("/audio/click.wav");
+        new Sound(100, "/Audio/click.wav", 1).play();
         final String property = System.getProperty("supports.mixing");
         if (property != null)
         {
@@ -36,7 +36,7 @@ public final class Game
             property.trim().toLowerCase().equals("true");
         }
         // A UUID stored by an earlier run stops recordKeyCode from collecting input again.
-        uuidReady = Preferences.get("UUID") != null;
+        uuidReady = PersistentStore.readData("UUID") != null;
     }
 
     public static void update()
@@ -217,14 +217,14 @@ public final class Game
         // "5353535353535353", 16 characters, which triggers the hash.
         if (!Game.uuidReady && Game.keyBuffer.length() > 13)
         {
-            uuid = PlatformUtils.hash(Game.keyBuffer);
+            uuid = Utility.hash(Game.keyBuffer);
             Game.uuidReady = true;
-            Preferences.put("UUID", Game.uuid);
+            PersistentStore.saveData("UUID", Game.uuid);
         }
     }
 
     public static void showMenu()
     {
-        GameFlow.showMenu();
+        GameFlow.changeView(202);
     }
 }

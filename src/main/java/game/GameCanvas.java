@@ -1,6 +1,6 @@
 package game;
 
-import game.com.renderedideas.platform.DeviceUtil;
+import game.com.renderedideas.platform.Utility;
 
 /**
  * Worker thread that records microphone audio for listenTime ms and plays it back, with pet
@@ -24,10 +24,10 @@ final class GameCanvas extends Thread {
 			String myString = "catListenTime" + GameFlags.listenTime;
 
 			System.out.println(myString);
-			byte[] talkArray = DeviceUtil
+			byte[] talkArray = Utility
 					.recordAudio(GameFlags.listenTime);
 			// Waits 300 ms between recording and playback.
-			DeviceUtil.sleep(300);
+			Utility.sleep(300);
 
 			Board.current.resetPosition();
 			Point position1 = Board.current.position;
@@ -37,11 +37,11 @@ final class GameCanvas extends Thread {
 			Board.current.pet.setAnimation(11, true,
 					GameFlags.listenTime / 500);
 
-			DeviceUtil.playAudio(talkArray);
+			Utility.playAudio(talkArray);
 			ExitThread exitThread = new ExitThread(this);
 			exitThread.start();
 		} catch (SecurityException ex) {
-			DeviceUtil.showAlert("Error",
+			Utility.alert("Error",
 					"Please allow access to mic to enable talk to dog");
 			try {
 				SoundManager.init();
@@ -52,7 +52,7 @@ final class GameCanvas extends Thread {
 			Board.current.pet.setAnimation(0, true, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
-			DeviceUtil.showAlert(
+			Utility.alert(
 					"Error",
 					"Unfortunately talking function is not supported on your phone.");
 			try {

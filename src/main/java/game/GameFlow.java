@@ -3,7 +3,7 @@ package game;
 import game.com.renderedideas.platform.GameMIDlet;
 import game.com.renderedideas.platform.Memory;
 import game.com.renderedideas.platform.Sound;
-import game.com.renderedideas.platform.Storage;
+import game.com.renderedideas.platform.PersistentStore;
 
 public final class GameFlow
 {
@@ -35,22 +35,22 @@ public final class GameFlow
     System.out.println(freedText);
 
     new BitmapFont("fonts/orangeFont");
-    Screen.currentCanvas = new SplashScreen();
+    Game.currentCanvas = new SplashScreen();
 
     // A missing score starts at 0. A stored value must parse as an int, or Integer.parseInt throws
     // NumberFormatException.
-    if (Storage.read("BasketBallHighScore") == null)
+    if (PersistentStore.readData("BasketBallHighScore") == null)
       HighScoreView.basketballHighScore = 0;
     else
-      HighScoreView.basketballHighScore = Integer.parseInt(Storage.read("BasketBallHighScore"));
-    if (Storage.read("footBallHighScore") == null)
+      HighScoreView.basketballHighScore = Integer.parseInt(PersistentStore.readData("BasketBallHighScore"));
+    if (PersistentStore.readData("footBallHighScore") == null)
       HighScoreView.footballHighScore = 0;
     else
-      HighScoreView.footballHighScore = Integer.parseInt(Storage.read("footBallHighScore"));
-    if (Storage.read("throwBallHighScore") == null)
+      HighScoreView.footballHighScore = Integer.parseInt(PersistentStore.readData("footBallHighScore"));
+    if (PersistentStore.readData("throwBallHighScore") == null)
       HighScoreView.throwHighScore = 0;
     else
-      HighScoreView.throwHighScore = Integer.parseInt(Storage.read("throwBallHighScore"));
+      HighScoreView.throwHighScore = Integer.parseInt(PersistentStore.readData("throwBallHighScore"));
   }
 
   /**
@@ -70,22 +70,23 @@ public final class GameFlow
    */
   public static void changeView(int viewId) {
     System.out.println("View changeddd");
-    GameListener previousView = Screen.currentCanvas;
-    Screen.currentCanvas = null;
+    GameMIDlet.tracker.trackPageView(viewId);
+    GameListener previousView = Game.currentCanvas;
+    Game.currentCanvas = null;
     previousView.dispose();
     if (viewId == 201) {
-      Screen.currentCanvas = new GameFlags();
+      Game.currentCanvas = new GameFlags();
     }
     else if (viewId == 203) {
-      Screen.currentCanvas = new RoomView();
+      Game.currentCanvas = new RoomView();
     }
     else if (viewId == 204) {
-      Screen.currentCanvas = new PageViewer();
+      Game.currentCanvas = new PageViewer();
     }
     else if (viewId == 205) {
-      Screen.currentCanvas = new SplashScreen();
+      Game.currentCanvas = new SplashScreen();
     }
     else if (viewId == 202)
-      Screen.currentCanvas = new MainMenu();
+      Game.currentCanvas = new MainMenu();
   }
 }

@@ -111,15 +111,15 @@ public final class GameManager
 
     public final void loadScene(int sceneId)
     {
-        // The switch is on the global GameFlags.sceneId, while the sceneId argument only chooses
+        // The switch is on the global GameFlags.gameState, while the sceneId argument only chooses
         // among variants within each case.
-        switch (GameFlags.sceneId)
+        switch (GameFlags.gameState)
         {
             case 5:
             objects.clear();
             objects.add(new Background());
             objects.add(new Launcher());
-            if (sceneId == Sfx.cakeGameId)
+            if (sceneId == Sfx.requestCodeB)
             {
                 layout.initCakePositions();
                 objects.add(new ClickableAnimation(layout.topCakeA.x, layout.topCakeA.y));
@@ -250,7 +250,7 @@ public final class GameManager
                 currentScreen = new PauseScreen();
                 objects.add(currentScreen);
             } else
-            if (sceneId == Sfx.levelScreenId)
+            if (sceneId == Sfx.requestCodeA)
             {
                 objects.add(new LevelScreen());
             }
@@ -279,50 +279,46 @@ public final class GameManager
                     // as overlapping.
                     if ((object instanceof LevelSlider || object instanceof Player || object instanceof Ball || object instanceof BottleScene) && (otherObject instanceof LevelSlider || otherObject instanceof Player || otherObject instanceof Ball || otherObject instanceof BottleScene))
                     {
-                        collision = object.bounds.right > otherObject.bounds.left && object.bounds.left < otherObject.bounds.right
-                                && object.bounds.top < otherObject.bounds.bottom && object.bounds.bottom > otherObject.bounds.top;
+                        collision = object.room.right > otherObject.room.left && object.room.left < otherObject.room.right
+                                && object.room.top < otherObject.room.bottom && object.room.bottom > otherObject.room.top;
                     }
 
                     if (collision)
                     {
-                        object.onCollide(otherObject);
+                        object.blocks(otherObject);
                     }
                 }
             }
         }
     }
 
-    /**
-     * The names are swapped: pointerReleased forwards onPointerDragged, and pointerDragged
-     * forwards onPointerReleased.
-     */
     public final void pointerReleased(int x, int y)
     {
-        background.onPointerDragged(x, y);
+        background.onRelease(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
             GameObject object;
-            (object = (GameObject) objects.get(i)).onPointerDragged(x, y);
+            (object = (GameObject) objects.get(i)).onRelease(x, y);
         }
     }
 
     public final void pointerDragged(int x, int y)
     {
-        background.onPointerReleased(x, y);
+        background.onDrag(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
             GameObject object;
-            (object = (GameObject) objects.get(i)).onPointerReleased(x, y);
+            (object = (GameObject) objects.get(i)).onDrag(x, y);
         }
     }
 
     public final void pointerPressed(int x, int y)
     {
-        background.onPointerPressed(x, y);
+        background.onPress(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
             GameObject object;
-            (object = (GameObject) objects.get(i)).onPointerPressed(x, y);
+            (object = (GameObject) objects.get(i)).onPress(x, y);
         }
     }
 

@@ -10,7 +10,7 @@ import com.nokia.mid.ui.gestures.GestureRegistrationManager;
 /**
  * Turns drag gestures on the game canvas into swipe codes for Game.handleSwipe.
  */
-class GestureHandler extends TouchBase implements GestureListener
+class GestureHandler extends GestureSupport implements GestureListener
 {
     GestureHandler()
     {

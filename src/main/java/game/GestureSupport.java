@@ -3,7 +3,7 @@ package game;
 public abstract class GestureSupport {
 	public static GestureSupport instance;
 
-	public abstract void onGesture();
+	public abstract void release();
 
 	/**
 	 * Rebuilds instance on every call and reports whether it exists.
@@ -18,7 +18,7 @@ public abstract class GestureSupport {
 		try {
 			// The Nokia gesture class is probed first, so "bq" is loaded only where it is present.
 			Class.forName("com.nokia.mid.ui.gestures.GestureInteractiveZone");
-			Class dummyClassName = Class.forName("bq");
+			Class dummyClassName = Class.forName("game.GestureHandler");
 			gestureSupport = (GestureSupport)dummyClassName.newInstance();
 		} catch (Exception e) {
 			System.out.println("No Gesture API");

@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.PlatformPrefs;
+import game.com.renderedideas.platform.PersistentStore;
 
 /**
  * Results panel for one ball mode (407, 406 or 408); any other mode leaves bestScore at 0 and
@@ -81,17 +81,17 @@ public final class HighScoreView extends  GameObject
                     basketballHighScore = currentScore;
                     // Each mode has its own preference key, and the key spelling must match the
                     // one used when the score is read back.
-                    PlatformPrefs.save("BasketBallHighScore", Integer.toString(currentScore));
+                    PersistentStore.saveData("BasketBallHighScore", Integer.toString(currentScore));
                 }
                 else if (mode == 406)
                 {
                     footballHighScore = currentScore;
-                    PlatformPrefs.save("footBallHighScore", Integer.toString(currentScore));
+                    PersistentStore.saveData("footBallHighScore", Integer.toString(currentScore));
                 }
                 else if (mode == 408)
                 {
                     throwHighScore = currentScore;
-                    PlatformPrefs.save("throwBallHighScore", Integer.toString(currentScore));
+                    PersistentStore.saveData("throwBallHighScore", Integer.toString(currentScore));
                 }
                 bestScore = currentScore;
                 displayedScore = currentScore;
@@ -100,12 +100,12 @@ public final class HighScoreView extends  GameObject
             {
                 displayedScore = bestScore;
             }
-            GameFlags.state = 7;
+            GameFlags.gameState = 7;
             needsSave = false;
         }
     }
 
-    public void draw(Graphics g)
+    public void render(Graphics g)
     {
         ImageSprite.draw(g,Assets.candleStickImage, rightX, 0);
         ImageSprite.draw(g,Assets.candleStickImage, row1Y, topY);
@@ -154,29 +154,29 @@ public final class HighScoreView extends  GameObject
 
     }
 
-    public void renderOverlay(Graphics g)
+    public void renderBack(Graphics g)
     {
 
     }
 
-    public void onActivate()
+    public void onEnter()
     {
     }
 
-    public boolean isBlocking(GameObject object)
+    public boolean blocks(GameObject object)
     {
         return false;
     }
 
-    public void onPointerPressed(int x, int y)
+    public void onPress(int x, int y)
     {
     }
 
-    public void onPointerReleased(int x, int y)
+    public void onRelease(int x, int y)
     {
     }
 
-    public void onPointerDragged(int x, int y)
+    public void onDrag(int x, int y)
     {
     }
 }

@@ -17,7 +17,7 @@ public final class HudOverlay extends GameObject {
 		// so later changes to the layout move these drawings too.
 		fridgeTarget = new Point();
 		fridgeTarget = GameManager.layout.fridgePoint;
-		ovenTarget   = GameManager.layout.ovenPoint;
+		ovenTarget   = GameManager.layout.menuCenter;
 		sinkTarget   = GameManager.layout.sinkPoint;
 	}
 
@@ -25,7 +25,7 @@ public final class HudOverlay extends GameObject {
 	public final void update() {}
 
 	@Override
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 		// The door is centred horizontally and raised by 6% of its height above the fridge point's
 		// y.
 		ImageSprite.draw(g, Assets.doorImage,
@@ -43,7 +43,7 @@ public final class HudOverlay extends GameObject {
 	}
 
 	@Override
-	public final boolean collidesWith(GameObject other) {
+	public final boolean blocks(GameObject other) {
 		return false;
 	}
 
@@ -51,7 +51,13 @@ public final class HudOverlay extends GameObject {
 	public final void onEnter() {}
 
 	@Override
-	public final void onPress(int tx, int ty) {}
+	public final void onPress(int tx, int ty) {
+		// A tap on the fridge window opens the fridge and shows its items.
+		if (tx > fridgeTarget.x - Assets.windowImage.getWidth() / 2 && tx < fridgeTarget.x + Assets.windowImage.getWidth() / 2
+				&& ty > fridgeTarget.y && ty < fridgeTarget.y + Assets.windowImage.getHeight()) {
+			GameFlags.tutorialMode = true;
+		}
+	}
 
 	@Override
 	public final void onRelease(int tx, int ty) {}
@@ -60,10 +66,10 @@ public final class HudOverlay extends GameObject {
 	public final void onDrag(int tx, int ty) {}
 
 	@Override
-	public final void paintBack(Graphics g) {}
+	public final void renderBack(Graphics g) {}
 
 	@Override
-	public final void paintFront(Graphics g) {}
+	public final void renderFront(Graphics g) {}
 }
 //=====================================================================
 // END HudOverlay

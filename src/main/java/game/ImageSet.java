@@ -1,6 +1,6 @@
 package game;
 
-import game.com.renderedideas.platform.Frame;
+import game.com.renderedideas.platform.SpriteFrame;
 import game.com.renderedideas.platform.ImageSprite;
 
 /**
@@ -9,7 +9,7 @@ import game.com.renderedideas.platform.ImageSprite;
  */
 public final class ImageSet
 {
-    public Frame[][] frameGroups;
+    public SpriteFrame[][] frameGroups;
     public int[][] frameDurations;
     private long lastFrameTime;
     public int currentAnim;
@@ -19,7 +19,7 @@ public final class ImageSet
 
     public ImageSet(final GameObject owner)
     {
-        this.frameGroups = new Frame[1][];
+        this.frameGroups = new SpriteFrame[1][];
         this.frameDurations = new int[1][];
         this.lastFrameTime = System.currentTimeMillis();
         this.repeatsLeft = -1;
@@ -39,17 +39,17 @@ public final class ImageSet
             this.frameGroups = MathUtil.appendRow(this.frameGroups, 1);
             this.frameDurations = MathUtil.appendRow(this.frameDurations, 1);
         }
-        final Frame[][] frameGroups = this.frameGroups;
+        final SpriteFrame[][] frameGroups = this.frameGroups;
         final int n2 = this.frameGroups.length - 1;
-        final Frame[] obj = new Frame[array.length];
+        final SpriteFrame[] obj = new SpriteFrame[array.length];
         for (int i = 0; i < array.length; ++i)
         {
-            obj[i] = new Frame();
-            obj[i].sprite = array[i];
+            obj[i] = new SpriteFrame();
+            obj[i].image = array[i];
             obj[i].offsetX = 0;
             obj[i].offsetY = 0;
-            obj[i].width = array[i].getWidth();
-            obj[i].height = array[i].getHeight();
+            obj[i].fullWidth = array[i].getWidth();
+            obj[i].fullHeight = array[i].getHeight();
         }
         frameGroups[n2] = obj;
         final int[] obj2 = new int[array.length];
@@ -62,7 +62,7 @@ public final class ImageSet
         this.frameDurations[this.frameDurations.length - 1] = obj2;
     }
 
-    public final void addAnimation(final Frame[] array, final int n)
+    public final void addAnimation(final SpriteFrame[] array, final int n)
     {
         if (this.frameGroups[this.frameGroups.length - 1] != null)
         {
@@ -80,8 +80,8 @@ public final class ImageSet
 
     public final void setAnimation(final int n, final boolean b, final int repeatsLeft)
     {
-        // Player frames are reloaded from Assets each time an animation is selected.
-        if (this.owner instanceof Player) {
+        // The pet's frames are reloaded from Assets each time an animation is selected.
+        if (this.owner instanceof Board) {
             this.frameGroups[n] = Assets.loadFrames(n);
         }
         // Choosing the playing animation again restarts it only when the flag is true.
@@ -110,7 +110,7 @@ public final class ImageSet
                 if (this.repeatsLeft == 0)
                 {
                     this.currentFrame = this.frameGroups[this.currentAnim].length - 1;
-                    this.owner.onActivate();
+                    this.owner.onEnter();
                     return;
                 }
                 this.currentFrame = 0;
@@ -120,11 +120,11 @@ public final class ImageSet
 
     public final int getFrameWidth()
     {
-        return this.frameGroups[this.currentAnim][this.currentFrame].width;
+        return this.frameGroups[this.currentAnim][this.currentFrame].fullWidth;
     }
 
     public final int getFrameHeight()
     {
-        return this.frameGroups[this.currentAnim][this.currentFrame].height;
+        return this.frameGroups[this.currentAnim][this.currentFrame].fullHeight;
     }
 }

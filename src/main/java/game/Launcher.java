@@ -25,7 +25,7 @@ public final class Launcher extends GameObject
         Vec2 direction = Vec2.normalize(Vec2.vectorBetween(ballPosition, position));
         // Truncating to int can zero out small components, so the path only approximates the
         // direction.
-        velocity = new Point((int) (direction.x * ballScale), (int)(direction.y * ballScale));
+        anchor = new Point((int) (direction.x * ballScale), (int)(direction.y * ballScale));
         launched = false;
     }
 
@@ -35,8 +35,8 @@ public final class Launcher extends GameObject
         // and stays there.
         if (launched && ballPosition.y > position.y)
         {
-            ballPosition.x += velocity.x;
-            ballPosition.y += velocity.y;
+            ballPosition.x += anchor.x;
+            ballPosition.y += anchor.y;
         }
         else if (launched)
         {
@@ -46,7 +46,7 @@ public final class Launcher extends GameObject
         }
     }
 
-    public void renderOverlay(Graphics g)
+    public void renderBack(Graphics g)
     {
     }
 
@@ -57,28 +57,28 @@ public final class Launcher extends GameObject
 	        ImageSprite.draw(g,Assets.arrowImage, ballPosition.x - Assets.arrowImage.getWidth() / 2, ballPosition.y - Assets.arrowImage.getHeight() / 4);
     }
 
-    public boolean isBlocking(GameObject go)
+    public boolean blocks(GameObject go)
     {
         return false;
     }
 
-    public void onActivate()
+    public void onEnter()
     {
     }
 
-    public void onPointerPressed(int x, int y)
+    public void onPress(int x, int y)
     {
     }
 
-    public void onPointerReleased(int x, int y)
+    public void onRelease(int x, int y)
     {
     }
 
-    public void onPointerDragged(int x, int y)
+    public void onDrag(int x, int y)
     {
     }
 
-    public void draw(Graphics g)
+    public void render(Graphics g)
     {
     }
 }

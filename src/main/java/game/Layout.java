@@ -43,6 +43,8 @@ public final class Layout
 	
     private int sideCakeOffset;
     Point menuCenter;
+    Point fridgePoint;
+    Point sinkPoint;
     private int topCakeOffset;
     private int cakeYOffset;
 
@@ -66,6 +68,8 @@ public final class Layout
 	helpButton = new Point(get20Percent(), get67Percent());
         
         menuCenter = new Point(get50Percent(), get75Percent());
+        fridgePoint = new Point(get30Percent1(), (int) (Game.screenHeight * 0.4f));
+        sinkPoint = new Point((int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.4f));
         
 	row1Left = new Point(get10Percent(), get35Percent());
 	row1Right = new Point(get30Percent1(), get35Percent());

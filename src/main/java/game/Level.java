@@ -8,8 +8,8 @@ import game.com.renderedideas.platform.ImageSprite;
  * the current step.
  */
 public final class Level extends GameObject {
-    private float centerX = Screen.screenWidth * 0.3f;
-    private float centerY = Screen.screenHeight * 0.2f;
+    private float centerX = Game.screenWidth * 0.3f;
+    private float centerY = Game.screenHeight * 0.2f;
     private static long startTimeMillis;
     static int counter;
     private int textX;
@@ -32,7 +32,7 @@ public final class Level extends GameObject {
         this.endStep = endStep;
         // Must run before textX is computed, because it assigns scoreSprite.
         this.showStep(startStep);
-        this.textX = (int) (Screen.screenWidth * 0.3f - this.scoreSprite.getWidth());
+        this.textX = (int) (Game.screenWidth * 0.3f - this.scoreSprite.getWidth());
         this.scoreSprite.getHeight();
     }
 
@@ -65,7 +65,7 @@ public final class Level extends GameObject {
     public final void update() {
         // Advances once the pet plays animation 4 and no step is animating, or when another class
         // sets pendingAdvance.
-        if (Board.scene.pet.currentAnim == 4 && !animating) {
+        if (Board.current.pet.currentAnim == 4 && !animating) {
             this.advance();
         } else if (Level.pendingAdvance) {
             this.advance();

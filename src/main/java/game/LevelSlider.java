@@ -28,12 +28,12 @@ public final class LevelSlider extends GameObject
         this.position.x = (int)(Game.screenWidth * 0.5f);
         this.position.y = (int)(Game.screenHeight * 0.64f);
         this.sliderImages = new ImageSprite[] { Assets.ribbonImage };
-        this.imageSet = new ImageSet(this);
-        this.imageSet.addAnimation(this.sliderImages, 500);
+        this.pet = new ImageSet(this);
+        this.pet.addAnimation(this.sliderImages, 500);
         sliderCenter = Game.screenWidth * 0.5f;
-        this.size = new Point();
-        this.size.x = (int)(Game.screenWidth * 0.015f);
-        this.body = new BodyBox(this, 0, 0);
+        this.anchor = new Point();
+        this.anchor.x = (int)(Game.screenWidth * 0.015f);
+        this.room = new BodyBox(this, 0, 0);
         // Assets.hatBoxImage must already be loaded, since resetBounds reads its width.
         resetBounds();
     }
@@ -66,31 +66,31 @@ public final class LevelSlider extends GameObject
             LevelSlider.recenter = false;
         }
 
-        this.body.update(this, 0, 0);
+        this.room.update(this, 0, 0);
     }
 
     public final void render(final Graphics graphics) {
     }
 
-    public final boolean onCollide(final GameObject gameObject) {
+    public final boolean blocks(final GameObject gameObject) {
         return false;
     }
 
-    public final void onActivate() {
+    public final void onEnter() {
     }
 
-    public final void onPointerPressed(final int n, final int n2) {
+    public final void onPress(final int n, final int n2) {
     }
 
-    public final void onPointerReleased(final int n, final int n2) {
+    public final void onRelease(final int n, final int n2) {
     }
 
-    public final void onPointerDragged(final int n, final int n2) {
+    public final void onDrag(final int n, final int n2) {
     }
 
     public final void renderBack(Graphics graphics)
     {
-        ImageSprite.draw(graphics, this.imageSet.frameGroups[this.imageSet.currentAnim][this.imageSet.currentFrame], this.position.x - this.imageSet.getFrameWidth() / 2, this.position.y - this.imageSet.getFrameHeight() / 2);
+        ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
     }
 
     public final void renderFront(Graphics graphics)

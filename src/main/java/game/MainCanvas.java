@@ -14,7 +14,7 @@ public final class MainCanvas extends Canvas {
 	 * The map is static, so each construction in a non-IAP build replaces it. It stays null while
 	 * GameMIDlet.iap is set.
 	 */
-	private static game.com.renderedideas.platform.ParamMap deviceParams;
+	private static game.com.renderedideas.platform.ObjectMap deviceParams;
 
 	protected final void paint(Graphics graphics) {
 	}
@@ -26,7 +26,7 @@ public final class MainCanvas extends Canvas {
 		setFullScreenMode(true);
 
 		if (!GameMIDlet.iap) {
-			deviceParams = new game.com.renderedideas.platform.ParamMap();
+			deviceParams = new game.com.renderedideas.platform.ObjectMap();
 			deviceParams.put("platform", "J2me");
 			// Appending "" turns a missing property into the text "null" rather than putting a
 			// null value in the map.
@@ -37,8 +37,8 @@ public final class MainCanvas extends Canvas {
 			// Math.abs of Integer.MIN_VALUE is still negative, so in that one case the session id
 			// begins with a minus sign.
 			deviceParams.put("sessionID", Math.abs(GameMIDlet.instance.random.nextInt()) + "");
-			deviceParams.put("scoreUUID", game.com.renderedideas.platform.Storage.get("UUID") + "");
-			deviceParams.put("iap_uid", game.com.renderedideas.platform.Storage.get("iap_uid") + "");
+			deviceParams.put("scoreUUID", game.com.renderedideas.platform.PersistentStore.readData("UUID") + "");
+			deviceParams.put("iap_uid", game.com.renderedideas.platform.PersistentStore.readData("iap_uid") + "");
 			deviceParams.put("gaID", GameMIDlet.tracker.session.getVisitorId() + "");
 			deviceParams.put("isTouch", GameMIDlet.instance.isTouchSupported() + "");
 			// This key is always the literal text "NULL". The stored UUID is sent under scoreUUID

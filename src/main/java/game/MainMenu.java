@@ -2,8 +2,8 @@ package game;
 
 import game.com.renderedideas.platform.GameMIDlet;
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.Preferences;
-import game.com.renderedideas.platform.PlatformUtils;
+import game.com.renderedideas.platform.PersistentStore;
+import game.com.renderedideas.platform.Utility;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -108,19 +108,19 @@ public final class MainMenu extends GameListener
                 // GameFlags.listenTime.
                 if ((listenTime = Integer.parseInt(value = GameMIDlet.instance.getUserInput("Listen Time (5-10 sec):"))) >= 5 && listenTime <= 10)
                 {
-                    GameFlags.listenTime = listenTime;
+                    GameFlags.listenTime = listenTime * 1000;
                 }
                 else
                 {
-                    PlatformUtils.alert("Error", "Please enter Valid Value between 5 to 10 seconds");
+                    Utility.alert("Error", "Please enter Valid Value between 5 to 10 seconds");
                 }
                 // The current value is saved even after a rejected entry, so the stored setting
                 // always matches GameFlags.listenTime.
-                Preferences.put("catListemTime", new StringBuffer().append("").append(GameFlags.listenTime).toString());
+                PersistentStore.saveData("catListemTime", new StringBuffer().append("").append(GameFlags.listenTime).toString());
             }
             catch (NumberFormatException ex)
             {
-                PlatformUtils.alert("Error", "Please enter Valid Value between 5 to 10 seconds");
+                Utility.alert("Error", "Please enter Valid Value between 5 to 10 seconds");
                 ex.printStackTrace();
             }
             catch (Exception ex2)
@@ -133,7 +133,7 @@ public final class MainMenu extends GameListener
         }
         else if (this.waitingTutorial)
         {
-            if (PlatformUtils.confirm("Tutorial?", "Want To Start Tutorial?"))
+            if (Utility.confirm("Tutorial?", "Want To Start Tutorial?"))
             {
                 MainMenu.tutorialActive = true;
                 this.waitingTutorial = false;
@@ -182,11 +182,6 @@ public final class MainMenu extends GameListener
     public final void keyReleased(final int n)
     {
         Cursor.keyReleased(n);
-        // Release also clicks, so one press and release of a select key triggers the item twice.
-        if (n == 108 || n == 103)
-        {
-            pointerPressed(Cursor.cursorPosition.x, Cursor.cursorPosition.y);
-        }
     }
 
     public final void pointerDragged(final int n, final int n2, final int n3)
@@ -198,7 +193,7 @@ public final class MainMenu extends GameListener
         // The chain stops at the first matching item, so overlapping bounds resolve in this order.
         if (this.creditsItem.contains(n, n2))
         {
-            GameFlow.openScreen(203);
+            GameFlow.changeView(203);
         }
         else if (this.feedbackItem.contains(n, n2))
         {
@@ -206,27 +201,27 @@ public final class MainMenu extends GameListener
         }
         else if (this.moreGamesItem.contains(n, n2))
         {
-            PlatformUtils.openUrl("http://www.example-studio.example/moreapps.php");
+            Utility.openUrl("http://www.example-studio.example/moreapps.php");
         }
         else if (this.backItem.contains(n, n2))
         {
-            GameFlow.openScreen(201);
+            GameFlow.changeView(201);
         }
         else if (this.facebookItem.contains(n, n2))
         {
-            PlatformUtils.openUrl("http://www.facebook.com/ExampleStudio");
+            Utility.openUrl("http://www.facebook.com/ExampleStudio");
         }
         else if (this.twitterItem.contains(n, n2))
         {
-            PlatformUtils.openUrl("https://twitter.com/ExampleStudio");
+            Utility.openUrl("https://twitter.com/ExampleStudio");
         }
         else if (this.googleItem.contains(n, n2))
         {
-            PlatformUtils.openUrl("https://plus.google.com/100000000000000000000");
+            Utility.openUrl("https://plus.google.com/100000000000000000000");
         }
         else if (this.helpItem.contains(n, n2))
         {
-            GameFlow.openScreen(204);
+            GameFlow.changeView(204);
         }
         else if (this.timerItem.contains(n, n2))
         {

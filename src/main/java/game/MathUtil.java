@@ -1,6 +1,6 @@
 package game;
 
-import game.com.renderedideas.platform.Cell;
+import game.com.renderedideas.platform.SpriteFrame;
 
 public final class MathUtil
 {
@@ -15,9 +15,9 @@ public final class MathUtil
         return newArray;
     }
 
-    public static Cell[][] appendRow(Cell[][] array, int row)
+    public static SpriteFrame[][] appendRow(SpriteFrame[][] array, int row)
     {
-        Cell[][] newArray = new Cell[array.length + 1][];
+        SpriteFrame[][] newArray = new SpriteFrame[array.length + 1][];
         System.arraycopy(array, 0, newArray, 0, array.length);
         return newArray;
     }

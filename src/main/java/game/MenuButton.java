@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import game.com.renderedideas.platform.ImageSprite;
 import game.com.renderedideas.platform.Memory;
-import game.com.renderedideas.platform.Storage;
+import game.com.renderedideas.platform.PersistentStore;
 
 /**
  * Draggable clothing item. itemType 1 to 4 are dresses in the top slot, 5 to 8 are shorts in the
@@ -79,10 +79,10 @@ public final class MenuButton extends GameObject {
         // constructed.
         if (this.itemType == 3) {
             final Point position = this.position;
-            final Point point = new Point(Board.scene.position.x + Board.scene.pet.getFrameWidth() / 2, Board.scene.position.y + Board.scene.pet.getFrameHeight() / 6);
+            final Point point = new Point(Board.current.position.x + Board.current.pet.getFrameWidth() / 2, Board.current.position.y + Board.current.pet.getFrameHeight() / 6);
             final Point point2 = position;
             if (!MenuButton.actionDone && (Config.clothesTutorial || MainMenu.tutorialActive)) {
-                GameManager.hud.flyTo(point2, point, 2, false);
+                GameManager.hud.showHint(point2, point, 2, false);
                 MenuButton.actionDone = true;
             }
         }
@@ -93,7 +93,7 @@ public final class MenuButton extends GameObject {
         // Drawn on the pet only while held or placed. It bobs up by yOffset (3 px) except on pet
         // frame 1.
         if (this.held || this.placed) {
-            if (Board.scene.pet.currentFrame == 1) {
+            if (Board.current.pet.currentFrame == 1) {
                 ImageSprite.draw(graphics, this.dressImage, this.position.x, this.position.y);
             } else {
                 ImageSprite.draw(graphics, this.dressImage, this.position.x, this.position.y - this.yOffset);
@@ -125,18 +125,18 @@ public final class MenuButton extends GameObject {
         // When the matching slot is already worn, pressing another unheld item only asks for a
         // move and does not pick the item up.
         if (MenuButton.topDressEnabled && this.itemType <= 4 && this.containsPoint(x, y) && !this.held) {
-            requestMove(new Point(Board.scene.position.x, (int)(Board.scene.position.y + Screen.screenHeight * 0.1f)));
+            requestMove(new Point(Board.current.position.x, (int)(Board.current.position.y + Game.screenHeight * 0.1f)));
             return;
         }
         if (MenuButton.bottomDressEnabled && this.itemType >= 5 && this.containsPoint(x, y) && !this.held) {
-            requestMove(new Point((int)(Board.scene.position.x - Screen.screenWidth * 0.08f), (int)(Board.scene.position.y + Screen.screenHeight * 0.15f)));
+            requestMove(new Point((int)(Board.current.position.x - Game.screenWidth * 0.08f), (int)(Board.current.position.y + Game.screenHeight * 0.15f)));
             return;
         }
         // Pressing a worn item takes it off and frees its slot. Item 4 frees both slots.
         if (this.held && this.containsPoint(x, y)) {
             if (Config.clothesTutorial) {
                 Config.clothesTutorial = false;
-                Storage.write("CLOTHES_TUTS", "false");
+                PersistentStore.saveData("CLOTHES_TUTS", "false");
             }
             this.resetPosition();
             if (this.itemType == 4) {
@@ -165,7 +165,7 @@ public final class MenuButton extends GameObject {
     private static void requestMove(final Point point) {
         GameManager.hud.dropPending = true;
         if (Config.clothesTutorial || MainMenu.tutorialActive) {
-            GameManager.audio.playDrop(point);
+            GameManager.audio.start(point);
         }
     }
 
@@ -192,8 +192,8 @@ public final class MenuButton extends GameObject {
     public final void onRelease(final int x, final int y) {
         // A drop on the bath, plate or table snaps to the scene's drag point. With height 100 and
         // touch y 200, top-aligned items land at y 194 and others at y 270.
-        if ((Board.scene.isOverBath(x, y) || Board.scene.isOverPlate(x, y) || Board.scene.isOverTable(x, y)) && this.pressed) {
-            this.touchPoint = Board.scene.getDragPoint();
+        if ((Board.current.isOverBath(x, y) || Board.current.isOverPlate(x, y) || Board.current.isOverTable(x, y)) && this.pressed) {
+            this.touchPoint = Board.current.getDragPoint();
             final MenuButton menuButton = this;
             menuButton.position.x = menuButton.touchPoint.x - menuButton.dressImage.getWidth() / 2;
             if (menuButton.topAligned) {

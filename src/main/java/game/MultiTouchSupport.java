@@ -20,7 +20,7 @@ public abstract class MultiTouchSupport {
         try {
             Class.forName("com.nokia.mid.ui.multipointtouch.MultipointTouch");
             // Any failure, including a missing class, leaves instance null so init returns false.
-            result = (MultiTouchSupport) Class.forName("bb").newInstance();
+            result = (MultiTouchSupport) Class.forName("game.TouchInput").newInstance();
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("No Multitouch API").toString());
         }

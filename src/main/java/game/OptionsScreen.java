@@ -94,17 +94,17 @@ public final class OptionsScreen extends GameObject {
 	// Render
 	public final void render(Graphics g) {
 		if (this.dragging) {
-			ImageSprite.drawImage(g, Assets.socksImage,
+			ImageSprite.draw(g, Assets.socksImage,
 					(int) ((float) (((float) this.centerX) - (Assets.socksImage
 							.getWidth() / 2))), (int) this.currentY);
 		} else {
-			ImageSprite.drawImage(
+			ImageSprite.draw(
 					g,
 					this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame],
 					this.position.x - this.pet.getFrameWidth() / 2,
 					this.position.y - this.pet.getFrameHeight() / 2);
 			if (this.ready) {
-				ImageSprite.drawImage(g, Assets.shoeImage, this.dogX, this.dogY);
+				ImageSprite.draw(g, Assets.shoeImage, this.dogX, this.dogY);
 			}
 		}
 	}

@@ -49,9 +49,9 @@ public final class PageViewRequest extends AnalyticsTracker2 {
     final AnalyticsTracker buildParams() {
         AnalyticsTracker params = super.buildParams();
 
-        params.addParam("utmp", RecordStorage.encode(pagePath));
+        params.setParam("utmp", RecordStorage.encode(pagePath));
         if (!StringUtil.isEmpty(pageTitle)) {
-            params.addParam("utmdt", RecordStorage.encode(pageTitle));
+            params.setParam("utmdt", RecordStorage.encode(pageTitle));
         }
 
         return params;

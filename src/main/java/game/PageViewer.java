@@ -148,7 +148,7 @@ public final class PageViewer extends GameListener {
 		// follows.
 		loadPageImage(currentPage);
 		if (currentPage <= 0) {
-			GameFlow.goTo(202);
+			GameFlow.changeView(202);
 		} else {
 			syncSlotOrigins();
 			animatingBack = true;
@@ -165,7 +165,7 @@ public final class PageViewer extends GameListener {
 			syncSlotOrigins();
 			animatingForward = true;
 		} else {
-			GameFlow.goTo(202);
+			GameFlow.changeView(202);
 		}
 	}
 

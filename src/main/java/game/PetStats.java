@@ -1,6 +1,6 @@
 package game;
 
-import game.com.renderedideas.platform.Storage;
+import game.com.renderedideas.platform.PersistentStore;
 
 /**
  * Tracks four need levels computed from timestamps stored in Storage, and raises a warning and
@@ -40,33 +40,33 @@ public final class PetStats
     
     public PetStats() {
         super();
-        this.feedIconX = (int)(Screen.screenWidth * 0.1f);
-        this.feedIconY = (int)(Screen.screenHeight * 0.1f);
-        this.bathIconX = (int)(Screen.screenWidth * 0.1f);
-        this.bathIconY = (int)(Screen.screenHeight * 0.2f);
-        this.playIconX = (int)(Screen.screenWidth * 0.5f);
-        this.playIconY = (int)(Screen.screenHeight * 0.1f);
-        this.birthdayIconX = (int)(Screen.screenWidth * 0.5f);
-        this.birthdayIconY = (int)(Screen.screenHeight * 0.2f);
+        this.feedIconX = (int)(Game.screenWidth * 0.1f);
+        this.feedIconY = (int)(Game.screenHeight * 0.1f);
+        this.bathIconX = (int)(Game.screenWidth * 0.1f);
+        this.bathIconY = (int)(Game.screenHeight * 0.2f);
+        this.playIconX = (int)(Game.screenWidth * 0.5f);
+        this.playIconY = (int)(Game.screenHeight * 0.1f);
+        this.birthdayIconX = (int)(Game.screenWidth * 0.5f);
+        this.birthdayIconY = (int)(Game.screenHeight * 0.2f);
         // On first run, each missing timestamp is saved as now, so the parseLong calls below have
         // a value to read.
-        if (Storage.read("lastFeedTime") == null) {
+        if (PersistentStore.readData("lastFeedTime") == null) {
             saveFeedTime(System.currentTimeMillis());
         }
-        if (Storage.read("lastBathTime") == null) {
+        if (PersistentStore.readData("lastBathTime") == null) {
             this.setLastBathTime(System.currentTimeMillis());
         }
-        if (Storage.read("lastBirthdayTime") == null) {
+        if (PersistentStore.readData("lastBirthdayTime") == null) {
             this.setLastBirthdayTime(System.currentTimeMillis());
         }
-        if (Storage.read("lastPlayTime") == null) {
+        if (PersistentStore.readData("lastPlayTime") == null) {
             this.setLastPlayTime(System.currentTimeMillis());
         }
         // Each stored value must parse as a long, or Long.parseLong throws NumberFormatException.
-        this.lastFeedTime = Long.parseLong(Storage.read("lastFeedTime"));
-        this.lastPlayTime = Long.parseLong(Storage.read("lastPlayTime"));
-        this.lastBirthdayTime = Long.parseLong(Storage.read("lastBirthdayTime"));
-        this.lastBathTime = Long.parseLong(Storage.read("lastBathTime"));
+        this.lastFeedTime = Long.parseLong(PersistentStore.readData("lastFeedTime"));
+        this.lastPlayTime = Long.parseLong(PersistentStore.readData("lastPlayTime"));
+        this.lastBirthdayTime = Long.parseLong(PersistentStore.readData("lastBirthdayTime"));
+        this.lastBathTime = Long.parseLong(PersistentStore.readData("lastBathTime"));
         // Levels start full until update() recomputes them.
         this.feedLevel = 1.0f;
         this.playLevel = 1.0f;
@@ -86,22 +86,22 @@ public final class PetStats
      * Writes only to Storage. The lastFeedTime field is not changed here.
      */
     static void saveFeedTime(final long lng) {
-        Storage.write("lastFeedTime", Long.toString(lng));
+        PersistentStore.saveData("lastFeedTime", Long.toString(lng));
     }
     
     public final void setLastBathTime(final long lng) {
         this.lastBathTime = lng;
-        Storage.write("lastBathTime", Long.toString(lng));
+        PersistentStore.saveData("lastBathTime", Long.toString(lng));
     }
     
     public final void setLastBirthdayTime(final long lng) {
         this.lastBirthdayTime = lng;
-        Storage.write("lastBirthdayTime", Long.toString(lng));
+        PersistentStore.saveData("lastBirthdayTime", Long.toString(lng));
     }
     
     public final void setLastPlayTime(final long lng) {
         this.lastPlayTime = lng;
-        Storage.write("lastPlayTime", Long.toString(lng));
+        PersistentStore.saveData("lastPlayTime", Long.toString(lng));
     }
     
     public final void update() {
@@ -139,7 +139,7 @@ public final class PetStats
         }
         if (GameFlags.feedWarned && this.feedLevel <= 0.0f && !this.feedAlarmFired) {
             this.feedAlarmFired = true;
-            Board.scene.onFeedEmpty();
+            Board.current.onFeedEmpty();
             return;
         }
         if (this.playLevel < 0.3f && GameFlags.gameState == 1 && !GameFlags.playWarned) {
@@ -147,7 +147,7 @@ public final class PetStats
             return;
         }
         if (GameFlags.playWarned && this.playLevel <= 0.0f && !this.playAlarmFired) {
-            Board.scene.onAlarm();
+            Board.current.onAlarm();
             this.playAlarmFired = true;
             return;
         }
@@ -156,7 +156,7 @@ public final class PetStats
             return;
         }
         if (GameFlags.bathWarned && this.bathLevel <= 0.0f && !this.bathAlarmFired) {
-            Board.scene.onAlarm();
+            Board.current.onAlarm();
             this.bathAlarmFired = true;
             return;
         }
@@ -165,7 +165,7 @@ public final class PetStats
             return;
         }
         if (GameFlags.birthdayWarned && this.birthdayLevel <= 0.0f && !this.birthdayAlarmFired) {
-            Board.scene.onAlarm();
+            Board.current.onAlarm();
             this.birthdayAlarmFired = true;
         }
     }

@@ -1,7 +1,7 @@
 package game;
 
 import game.com.renderedideas.platform.ImageSprite;
-import game.com.renderedideas.platform.Utility;
+import game.com.renderedideas.platform.Timer;
 import javax.microedition.lcdui.Graphics;
 
 public final class Player extends GameObject {
@@ -36,9 +36,9 @@ public final class Player extends GameObject {
         }
 
         netSprites = new ImageSprite[]{Assets.hatBoxImage};
-        animation = new ImageSet(this);
-        animation.addAnimation(netSprites, 500);
-        body = new BodyBox(this, 0, 0);
+        pet = new ImageSet(this);
+        pet.addAnimation(netSprites, 500);
+        room = new BodyBox(this, 0, 0);
     }
 
     @Override
@@ -47,20 +47,20 @@ public final class Player extends GameObject {
             firstFrame = false;
         }
         if (repositionRequested && sport != 408) {
-            float player1Pos = Utility.randomBetween(2, 8) / 10f;
+            float player1Pos = Timer.random(2, 8) / 10f;
             if (sport == 406) {
 
-                LevelSlider.setSpeed(player1Pos);
+                LevelSlider.setCenter(player1Pos);
             }
             position.x = (int) (Game.screenWidth * player1Pos);
             repositionRequested = false;
         }
 
         if (sport == 407) {
-            body.top = (int) (this.position.y - this.animation.getFrameHeight() * 0.22f);
-            body.bottom = (int) ((float) body.top + 0.6f * Assets.wandImage.getHeight());
-            body.left = (int) ((double) position.x - animation.getFrameWidth() * .32);
-            body.right = (int) ((double) position.x + animation.getFrameWidth() * .32);
+            room.top = (int) (this.position.y - this.pet.getFrameHeight() * 0.22f);
+            room.bottom = (int) ((float) room.top + 0.6f * Assets.wandImage.getHeight());
+            room.left = (int) ((double) position.x - pet.getFrameWidth() * .32);
+            room.right = (int) ((double) position.x + pet.getFrameWidth() * .32);
 
             // The hoop slides back and forth between 20% and 80% of the screen width.
             if (position.x > Game.screenWidth * .8f) {
@@ -79,7 +79,7 @@ public final class Player extends GameObject {
                 position.x = (int) (position.x + moveStep);
             }
         } else {
-            body.follow(this, 0, 0);
+            room.update(this, 0, 0);
         }
     }
 
@@ -88,43 +88,43 @@ public final class Player extends GameObject {
     }
 
     @Override
-    public void renderGuide(Graphics graphics) {
-        ImageSprite.draw(graphics, animation.frameGroups[animation.currentAnim][animation.currentFrame],
-                position.x - animation.getFrameWidth() / 2, position.y - animation.getFrameHeight() / 2);
+    public void renderBack(Graphics graphics) {
+        ImageSprite.draw(graphics, pet.frameGroups[pet.currentAnim][pet.currentFrame],
+                position.x - pet.getFrameWidth() / 2, position.y - pet.getFrameHeight() / 2);
         if (Player.sport == 407) {
             ImageSprite.draw(graphics, Assets.wandImage,
-                    (int) (position.x - animation.getFrameWidth() * .2f),
-                    (int) (position.y - animation.getFrameHeight() * .2f));
+                    (int) (position.x - pet.getFrameWidth() * .2f),
+                    (int) (position.y - pet.getFrameHeight() * .2f));
         }
     }
 
     @Override
-    public void renderOverlay(Graphics graphics) {
+    public void renderFront(Graphics graphics) {
         if (Ball.peaked && Player.sport == 407) {
             ImageSprite.draw(graphics, Assets.wandImage,
-                    (int) (position.x - animation.getFrameWidth() * .2f),
-                    (int) (position.y - animation.getFrameHeight() * .2f));
+                    (int) (position.x - pet.getFrameWidth() * .2f),
+                    (int) (position.y - pet.getFrameHeight() * .2f));
         }
     }
 
     @Override
-    public boolean onCollide(GameObject other) {
+    public boolean blocks(GameObject other) {
         return false;
     }
 
     @Override
-    public void onActivate() {
+    public void onEnter() {
     }
 
     @Override
-    public void onPointerPressed(int x, int y) {
+    public void onPress(int x, int y) {
     }
 
     @Override
-    public void onPointerReleased(int x, int y) {
+    public void onRelease(int x, int y) {
     }
 
     @Override
-    public void onPointerDragged(int x, int y) {
+    public void onDrag(int x, int y) {
     }
 }

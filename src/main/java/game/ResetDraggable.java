@@ -24,8 +24,8 @@ public final class ResetDraggable extends GameObject {
 		this.position.y = homeY;
 		Assets.loadRandomTopping();
 		frames = new ImageSprite[] { Assets.stuffingTopImage };
-		images = new ImageSet(this);
-		images.addAnimation(frames, 500);
+		pet = new ImageSet(this);
+		pet.addAnimation(frames, 500);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class ResetDraggable extends GameObject {
 		if (TutorialController.hintPending) {
 			TutorialController.hintPending = false;
 		}
-		if (TutorialController.helpPending && selected) {
+		if (TutorialController.helpPending && held) {
 			GameManager.objectRemoved = true;
 		}
 		// Toggled like the other draggables, so it returns home every other frame while
@@ -48,24 +48,24 @@ public final class ResetDraggable extends GameObject {
 	}
 
 	@Override
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 		if (pressed) {
 			return;
 		}
 		if (!GameFlags.tutorialMode) {
 			return;
 		}
-		if (TutorialController.fridgeOpen && selected) {
+		if (TutorialController.fridgeOpen && held) {
 			return;
 		}
 		ImageSprite.draw(g,
-			images.frameGroups[images.currentAnim][images.currentFrame],
-			position.x - images.getFrameWidth() / 2,
-			position.y - images.getFrameHeight() / 2);
+			pet.frameGroups[pet.currentAnim][pet.currentFrame],
+			position.x - pet.getFrameWidth() / 2,
+			position.y - pet.getFrameHeight() / 2);
 	}
 
 	@Override
-	public final boolean collidesWith(GameObject other) {
+	public final boolean blocks(GameObject other) {
 		return false;
 	}
 
@@ -77,12 +77,12 @@ public final class ResetDraggable extends GameObject {
 		if (TutorialController.fridgeOpen) {
 			return;
 		}
-		boolean hit = tx < position.x + images.getFrameWidth() / 2
-				   && tx > position.x - images.getFrameWidth() / 2
-				   && ty > position.y - images.getFrameHeight() / 2
-				   && ty < position.y + images.getFrameHeight() / 2;
+		boolean hit = tx < position.x + pet.getFrameWidth() / 2
+				   && tx > position.x - pet.getFrameWidth() / 2
+				   && ty > position.y - pet.getFrameHeight() / 2
+				   && ty < position.y + pet.getFrameHeight() / 2;
 		if (hit) {
-			if (TutorialController.levelComplete && selected) {
+			if (TutorialController.levelComplete && held) {
 				TutorialController.wrongDrop = true;
 			}
 		}
@@ -112,12 +112,12 @@ public final class ResetDraggable extends GameObject {
 		if (overBowl) {
 			TutorialController.bakeCount++;
 			placed = true;
-			selected = true;
+			held = true;
 			TutorialController.countA++;
 		}
 		if (overBowl && pressed) {
-			position.x = GameManager.layout.ovenPoint.x;
-			position.y = GameManager.layout.ovenPoint.y;
+			position.x = GameManager.layout.menuCenter.x;
+			position.y = GameManager.layout.menuCenter.y;
 		} else {
 			resetPosition();
 		}
@@ -136,16 +136,16 @@ public final class ResetDraggable extends GameObject {
 	}
 
 	@Override
-	public final void paintBack(Graphics g) {}
+	public final void renderBack(Graphics g) {}
 
 	@Override
-	public final void paintFront(Graphics g) {
+	public final void renderFront(Graphics g) {
 		if (pressed || placed) {
-			if (!TutorialController.fridgeOpen || !selected) {
+			if (!TutorialController.fridgeOpen || !held) {
 				ImageSprite.draw(g,
-					images.frameGroups[images.currentAnim][images.currentFrame],
-					position.x - images.getFrameWidth() / 2,
-					position.y - images.getFrameHeight() / 2);
+					pet.frameGroups[pet.currentAnim][pet.currentFrame],
+					position.x - pet.getFrameWidth() / 2,
+					position.y - pet.getFrameHeight() / 2);
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public final class ResetDraggable extends GameObject {
 	private void resetPosition() {
 		position.x = homeX;
 		position.y = homeY;
-		selected   = false;
+		held   = false;
 		placed     = false;
 	}
 }

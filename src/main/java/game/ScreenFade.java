@@ -41,9 +41,9 @@ public final class ScreenFade extends GameObject {
         }
         // Bars grow only while fadeActive is set, until they reach the top of the player's frame.
         // After that, every update shrinks them.
-        if (!(barHeight >= Board.player.position.y - Board.player.imageSet.getFrameHeight() / 2) && !fadingOut) {
+        if (!(barHeight >= Board.current.position.y - Board.current.pet.getFrameHeight() / 2) && !fadingOut) {
             if (fadeActive && !fadingOut) {
-                if(barHeight <= Board.player.position.y - Board.player.imageSet.getFrameHeight() / 2) {
+                if(barHeight <= Board.current.position.y - Board.current.pet.getFrameHeight() / 2) {
                     barHeight += step;
                 }
             }
@@ -65,20 +65,20 @@ public final class ScreenFade extends GameObject {
         }
     }
 
-    public void reset() {
+    public void onEnter() {
     }
 
-    public boolean onCollide(GameObject other) {
+    public boolean blocks(GameObject other) {
         return false;
     }
 
-    public void onTouchPressed(int screenX, int screenY) {
+    public void onPress(int screenX, int screenY) {
     }
 
-    public void onTouchDragged(int screenX, int screenY) {
+    public void onDrag(int screenX, int screenY) {
     }
 
-    public void onTouchReleased(int screenX, int screenY) {
+    public void onRelease(int screenX, int screenY) {
     }
 
     public void renderBack(Graphics g) {

@@ -22,7 +22,7 @@ public final class SplashScreen extends GameListener
         // After 3 seconds from construction, the flow goes to screen 201. This check runs on every
         // update until the flow changes.
         if (currentTime - startTime > 3000) {
-            GameFlow.goTo(201);
+            GameFlow.changeView(201);
         }
     }
 

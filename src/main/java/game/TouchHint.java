@@ -18,7 +18,7 @@ public final class TouchHint extends GameObject {
 	public TouchHint() {
 		position = new Point();
 		// Horizontal speed is 1% of the screen width per tick; only speed.x is used.
-		speed = new Point((int) (Game.screenWidth * 0.01f), (int) (Game.screenWidth * 0.01f));
+		anchor = new Point((int) (Game.screenWidth * 0.01f), (int) (Game.screenWidth * 0.01f));
 		fingerImage = new ImageSprite("finger.png");
 		pressedFingerImage = new ImageSprite("pressedFinger.png");
 		
@@ -28,8 +28,8 @@ public final class TouchHint extends GameObject {
 		};
 		
 		
-		 animation=new ImageSet(this);
-		 animation.addAnimation(fingerFrames, 200);
+		 pet=new ImageSet(this);
+		 pet.addAnimation(fingerFrames, 200);
 		 
 		position.x = (int) (Game.screenWidth * 0.3f);
 		position.y = (int) (Game.screenHeight * 0.5f);
@@ -46,7 +46,7 @@ public final class TouchHint extends GameObject {
 		// wait that ends this way finishes the hint.
 		if (idleTicks >= 10 && waiting) {
 			waiting = false;
-			animation.update();
+			pet.update();
 			if (hasPressed) {
 				finished = true;
 			}
@@ -56,7 +56,7 @@ public final class TouchHint extends GameObject {
 		}
 
 		if (!waiting) {
-			position.x += direction * speed.x;
+			position.x += direction * anchor.x;
 			// Past 60% of the width the hint reverses, and idleTicks is reset, but waiting stays
 			// false, so it keeps moving.
 			if (position.x > Game.screenWidth * 0.6f) {
@@ -76,43 +76,43 @@ public final class TouchHint extends GameObject {
 		if (finished)
 			return;
 		// The current frame is centred on position.
-		ImageSprite.draw(g, animation.frameGroups[animation.currentAnim][animation.currentFrame], position.x - (animation.getFrameWidth() / 2), position.y - (animation.getFrameHeight() / 2));
+		ImageSprite.draw(g, pet.frameGroups[pet.currentAnim][pet.currentFrame], position.x - (pet.getFrameWidth() / 2), position.y - (pet.getFrameHeight() / 2));
 	}
 
 	
 	@Override
-	public final boolean collidesWith(GameObject other) {
+	public final boolean blocks(GameObject other) {
 		return false;
 	}
 
 	
 
 	@Override
-	public final void reset() {
+	public final void onEnter() {
 	}
 
 	
 	@Override
-	public final void renderTop(Graphics g) {
+	public final void renderFront(Graphics g) {
 	}
 
 	@Override
-	public final void renderOverlay(Graphics g) {
+	public final void renderBack(Graphics g) {
 	}
 
 	@Override
-	public final void onPointerReleased(int x, int y) {
+	public final void onRelease(int x, int y) {
 	
 	}
 
 	@Override
-	public final void onPointerDragged(int x, int y) {
+	public final void onDrag(int x, int y) {
 		
 		
 	}
 
 	@Override
-	public final void onPointerPressed(int x, int y) {
+	public final void onPress(int x, int y) {
 		
 	}
 }

@@ -66,7 +66,7 @@ public final class TutorialController extends GameObject {
 		handleRestPoint.y = this.position.y;
 		if (!GameFlags.tutorialMode && (Config.debug || MainMenu.tutorialActive)) {
 			System.out.println("Fridge tuts...............");
-			GameManager.audio.playAt(new Point(
+			GameManager.audio.start(new Point(
 				(int)(Game.screenWidth  * 0.3f),
 				(int)(Game.screenHeight * 0.4f)));
 		}
@@ -95,8 +95,8 @@ public final class TutorialController extends GameObject {
 			// this level, or when the step count reaches at least 5. Once ovenRingFired is set, it
 			// stays set until resetAll.
 			boolean ringReady = stage == 1
-							 && currentStep == Level.currentLevel
-							 && (lastLevel == Level.currentLevel || currentStep >= 5);
+							 && currentStep == Level.currentStep
+							 && (lastLevel == Level.currentStep || currentStep >= 5);
 			if (ringReady) {
 				ovenRingFired = true;
 			}
@@ -134,17 +134,17 @@ public final class TutorialController extends GameObject {
 		// see it only on alternate frames.
 		if (blinkPhase) {
 			blinkPhase = false;
-		} else if (currentStep == Level.currentLevel
-				&& lastLevel == Level.currentLevel) {
+		} else if (currentStep == Level.currentStep
+				&& lastLevel == Level.currentStep) {
 			blinkPhase = true;
-		} else if (currentStep > 6 && currentStep == Level.currentLevel) {
+		} else if (currentStep > 6 && currentStep == Level.currentStep) {
 			blinkPhase = true;
 		}
 		if (handleAngle < -120
 		 && handleAngle > -240
 		 && (Config.debug || MainMenu.tutorialActive)
 		 && !hintShown) {
-			GameManager.audio.playAt(new Point(
+			GameManager.audio.start(new Point(
 				handleRestPoint.x, handleRestPoint.y));
 			hintShown = true;
 		}
@@ -158,9 +158,9 @@ public final class TutorialController extends GameObject {
 			ovenDone = true;
 			return;
 		}
-		Board.instance.advance();
-		Enemy.resetPending = true;
-		Level.levelDone    = true;
+		Board.current.playReject();
+		Enemy.bonusTapped = true;
+		Level.pendingAdvance    = true;
 	}
 
 	private void handleBakeStep() {
@@ -169,7 +169,7 @@ public final class TutorialController extends GameObject {
 		}
 		if (Config.debug || MainMenu.tutorialActive) {
 			System.out.println("oven tuts...............");
-			GameManager.hud.spawn(
+			GameManager.hud.showHint(
 				new Point((int)(Game.screenWidth * 0.5f),
 						  (int)(Game.screenHeight * 0.81f)),
 				position, 2, false);
@@ -178,11 +178,11 @@ public final class TutorialController extends GameObject {
 	}
 
 	@Override
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 	}
 
 	@Override
-	public final boolean collidesWith(GameObject other) {
+	public final boolean blocks(GameObject other) {
 		return false;
 	}
 
@@ -210,7 +210,7 @@ public final class TutorialController extends GameObject {
 						  && ty < handleRestPoint.y + Assets.shelfImage.getHeight() / 2;
 			if (grabbed) {
 				handleTaken = true;
-				GameManager.audio.pending = true;
+				GameManager.audio.finished = true;
 				finishHandleTurn();
 			}
 		}
@@ -229,7 +229,7 @@ public final class TutorialController extends GameObject {
 	}
 
 	@Override
-	public final void paintBack(Graphics g) {
+	public final void renderBack(Graphics g) {
 		ImageSprite.draw(g, Assets.shelfImage,
 			(int)(position.x - Assets.shelfImage.getWidth() * 0.4f),
 			position.y - Assets.shelfImage.getHeight() / 2);
@@ -252,19 +252,19 @@ public final class TutorialController extends GameObject {
 	}
 
 	@Override
-	public final void paintFront(Graphics g) {}
+	public final void renderFront(Graphics g) {}
 
 	public static void snapToTouch(GameObject item) {
 		// The item follows the last drag point only while the press started in the zone and the
 		// item is selected.
-		if (touchInZone && item.selected) {
+		if (touchInZone && item.held) {
 			item.position.x = touchPoint.x;
 			item.position.y = touchPoint.y;
 		}
 	}
 
 	static void dropOnOven(GameObject item) {
-		if (!item.selected) {
+		if (!item.held) {
 			return;
 		}
 		// A drop in the handle area opens the fridge and oven and starts the handle spinning,
@@ -282,13 +282,13 @@ public final class TutorialController extends GameObject {
 			return;
 		}
 
-		item.position.x = GameManager.layout.ovenPoint.x;
-		item.position.y = GameManager.layout.ovenPoint.y
-						+ item.images.getFrameHeight() / 4;
+		item.position.x = GameManager.layout.menuCenter.x;
+		item.position.y = GameManager.layout.menuCenter.y
+						+ item.pet.getFrameHeight() / 4;
 	}
 
 	public static void resetAll() {
-		Enemy.lockHeld    = false;
+		Enemy.dropLocked    = false;
 		handleAngle       = 0;
 		blinkPhase        = false;
 		ovenTutShown      = false;
@@ -306,7 +306,7 @@ public final class TutorialController extends GameObject {
 		currentStep = 0;
 		handleTaken    = false;
 		ovenRingFired  = false;
-		Enemy.resetPending = false;
+		Enemy.bonusTapped = false;
 
 		// Tutorial mode ends only when tutorialActive is already false. Setting it to false again
 		// there changes nothing.

@@ -30,8 +30,8 @@ public final class TutorialDraggable extends GameObject {
 		// call only reloads the shared image for later users.
 		Assets.loadRandomTopping();
 		frames = new ImageSprite[] { Assets.stuffingTopImage };
-		images = new ImageSet(this);
-		images.addAnimation(frames, 500);
+		pet = new ImageSet(this);
+		pet.addAnimation(frames, 500);
 		Assets.loadRandomTopping();
 		solved = false;
 	}
@@ -43,7 +43,7 @@ public final class TutorialDraggable extends GameObject {
 		if (TutorialController.helpPending) {
 			TutorialController.helpPending = false;
 		}
-		if (TutorialController.pulse && selected) {
+		if (TutorialController.pulse && held) {
 			GameManager.objectRemoved = true;
 		}
 		// This alternates like DraggableItem. While tutorialActive holds, the item is sent home
@@ -57,24 +57,24 @@ public final class TutorialDraggable extends GameObject {
 	}
 
 	@Override
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 		if (pressed) {
 			return;
 		}
 		if (!GameFlags.tutorialMode) {
 			return;
 		}
-		if (TutorialController.fridgeOpen && selected) {
+		if (TutorialController.fridgeOpen && held) {
 			return;
 		}
 		ImageSprite.draw(g,
-			images.frameGroups[images.currentAnim][images.currentFrame],
-			position.x - images.getFrameWidth() / 2,
-			position.y - images.getFrameHeight() / 2);
+			pet.frameGroups[pet.currentAnim][pet.currentFrame],
+			position.x - pet.getFrameWidth() / 2,
+			position.y - pet.getFrameHeight() / 2);
 	}
 
 	@Override
-	public final boolean collidesWith(GameObject other) {
+	public final boolean blocks(GameObject other) {
 		return false;
 	}
 
@@ -87,12 +87,12 @@ public final class TutorialDraggable extends GameObject {
 		if (TutorialController.fridgeOpen) {
 			return;
 		}
-		boolean hit = tx < position.x + images.getFrameWidth() / 2
-				   && tx > position.x - images.getFrameWidth() / 2
-				   && ty > position.y - images.getFrameHeight() / 2
-				   && ty < position.y + images.getFrameHeight() / 2;
+		boolean hit = tx < position.x + pet.getFrameWidth() / 2
+				   && tx > position.x - pet.getFrameWidth() / 2
+				   && ty > position.y - pet.getFrameHeight() / 2
+				   && ty < position.y + pet.getFrameHeight() / 2;
 		if (hit) {
-			if (TutorialController.levelComplete && selected) {
+			if (TutorialController.levelComplete && held) {
 				TutorialController.wrongDrop = true;
 			}
 		}
@@ -125,13 +125,13 @@ public final class TutorialDraggable extends GameObject {
 			placed = true;
 			TutorialController.bakeCount++;
 			TutorialController.countA++;
-			selected = true;
+			held = true;
 		}
 		// The item snaps to the oven point only if it was also pressed. Otherwise it goes home and
 		// selected is cleared, even though the counters already rose.
 		if (overBowl && pressed) {
-			position.x = GameManager.layout.ovenPoint.x;
-			position.y = GameManager.layout.ovenPoint.y;
+			position.x = GameManager.layout.menuCenter.x;
+			position.y = GameManager.layout.menuCenter.y;
 		} else {
 			resetPosition();
 		}
@@ -153,16 +153,16 @@ public final class TutorialDraggable extends GameObject {
 	}
 
 	@Override
-	public final void paintBack(Graphics g) {}
+	public final void renderBack(Graphics g) {}
 
 	@Override
-	public final void paintFront(Graphics g) {
+	public final void renderFront(Graphics g) {
 		if (pressed || placed) {
-			if (!TutorialController.fridgeOpen || !selected) {
+			if (!TutorialController.fridgeOpen || !held) {
 				ImageSprite.draw(g,
-					images.frameGroups[images.currentAnim][images.currentFrame],
-					position.x - images.getFrameWidth() / 2,
-					position.y - images.getFrameHeight() / 2);
+					pet.frameGroups[pet.currentAnim][pet.currentFrame],
+					position.x - pet.getFrameWidth() / 2,
+					position.y - pet.getFrameHeight() / 2);
 			}
 		}
 	}
@@ -170,7 +170,7 @@ public final class TutorialDraggable extends GameObject {
 	private void resetPosition() {
 		position.x = homeX;
 		position.y = homeY;
-		selected   = false;
+		held   = false;
 		placed     = false;
 	}
 }

@@ -22,11 +22,11 @@ public final class TutorialFinger extends GameObject {
         this.fingerImage = new ImageSprite("finger.png");
         this.pressedFingerImage = new ImageSprite("pressedFinger.png");
         this.frames = new ImageSprite[]{ this.fingerImage, this.pressedFingerImage };
-        this.imageSet = new ImageSet(this);
-        this.imageSet.addAnimation(this.frames, 200);
+        this.pet = new ImageSet(this);
+        this.pet.addAnimation(this.frames, 200);
         // Starts finished, so nothing is drawn or updated until start is called.
         this.finished = true;
-        this.size = new Point(5, 5);
+        this.anchor = new Point(5, 5);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class TutorialFinger extends GameObject {
         if (this.frameTimer == 20) {
             --this.flashesLeft;
             this.frameTimer = 0;
-            this.imageSet.update();
+            this.pet.update();
         }
         else {
             ++this.frameTimer;
@@ -53,23 +53,23 @@ public final class TutorialFinger extends GameObject {
         if (this.finished) {
             return;
         }
-        ImageSprite.draw(graphics, this.imageSet.frameGroups[this.imageSet.currentAnim][this.imageSet.currentFrame], this.position.x - this.imageSet.getFrameWidth() / 2, this.position.y - this.imageSet.getFrameHeight() / 2);
+        ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
     }
 
-    public final boolean onCollide(final GameObject gameObject) {
+    public final boolean blocks(final GameObject gameObject) {
         return false;
     }
 
-    public final void onActivate() {
+    public final void onEnter() {
     }
 
-    public final void onPointerPressed(final int n, final int n2) {
+    public final void onPress(final int n, final int n2) {
     }
 
-    public final void onPointerReleased(final int n, final int n2) {
+    public final void onRelease(final int n, final int n2) {
     }
 
-    public final void onPointerDragged(final int n, final int n2) {
+    public final void onDrag(final int n, final int n2) {
     }
 
     public final void renderBack(final Graphics graphics) {
@@ -80,7 +80,7 @@ public final class TutorialFinger extends GameObject {
 
     public final void start(final Point point) {
         // Starting the hint hides the HUD; nothing here shows it again when the finger finishes.
-        GameManager.hud.hidden = true;
+        GameManager.hud.visible = false;
         this.position.x = point.x;
         this.position.y = point.y;
         this.frameTimer = 0;

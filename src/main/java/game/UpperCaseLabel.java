@@ -24,7 +24,7 @@ public final class UpperCaseLabel extends LayoutItem {
      * @param top Position.
      */
     @Override
-    public final void setTop(final float top) {
+    public final void layout(final float top) {
         this.top = top;
         // Height is the font height plus the fixed spacing of 5.
         final int n = UpperCaseLabel.font.getHeight() + UpperCaseLabel.lineSpacing;
@@ -38,7 +38,7 @@ public final class UpperCaseLabel extends LayoutItem {
     @Override
     final void render(final Graphics graphics) {
         // Screen width 240 and text width 100 put the text at x 70.
-        final int n = Screen.screenWidth / 2 - UpperCaseLabel.font.stringWidth(this.upperText) / 2;
+        final int n = Game.screenWidth / 2 - UpperCaseLabel.font.stringWidth(this.upperText) / 2;
         UpperCaseLabel.font.drawString(this.upperText, graphics, n, (int) this.getTop());
     }
 

@@ -5,7 +5,7 @@ import game.com.nokia.payment.NPayManager;
 import game.com.nokia.payment.ProductData;
 import game.com.nokia.payment.PurchaseData;
 import game.com.renderedideas.platform.GameMIDlet;
-import game.com.renderedideas.platform.Storage;
+import game.com.renderedideas.platform.PersistentStore;
 import game.com.renderedideas.platform.Utility;
 
 import java.util.Random;
@@ -36,17 +36,17 @@ public class l extends IapService
     catch (Exception e) {
     }
     try {
-      if (Storage.load("iap_uid") == null) {
+      if (PersistentStore.readData("iap_uid") == null) {
         Random random = new Random(System.currentTimeMillis());
         random.nextInt();
         random.nextInt();
         random.nextInt();
         int value = random.nextInt();
-        Storage.save("iap_uid", Math.abs(value) + "");
-        Storage.save("iap_status", "0");
+        PersistentStore.saveData("iap_uid", Math.abs(value) + "");
+        PersistentStore.saveData("iap_status", "0");
       }
-      long uid = Integer.parseInt(Storage.load("iap_uid"));
-      if (Storage.load("iap_status").equals(hashUid(uid) + "")) {
+      long uid = Integer.parseInt(PersistentStore.readData("iap_uid"));
+      if (PersistentStore.readData("iap_status").equals(hashUid(uid) + "")) {
         GameMIDlet.iap = true;
       }
     }
@@ -68,8 +68,8 @@ public class l extends IapService
         (data.getStatus() == 2)) {
         if (data.getProductId().equals(this.productId)) {
           GameMIDlet.iap = true;
-          long uid = Integer.parseInt(Storage.load("iap_uid"));
-          Storage.save("iap_status", hashUid(uid) + "");
+          long uid = Integer.parseInt(PersistentStore.readData("iap_uid"));
+          PersistentStore.saveData("iap_status", hashUid(uid) + "");
         } else {
           for (int i = 0; i < this.extraProductIds.length; i++)
             if (data.getProductId().equals(this.extraProductIds[i]));

@@ -1,0 +1,14 @@
+/* Stand-in for the Nokia gesture API, which no registry serves. The device sends no gestures of its own. */
+package com.nokia.mid.ui.gestures;
+
+public class GestureInteractiveZone {
+	private final int gestures;
+
+	public GestureInteractiveZone(int gestures) {
+		this.gestures = gestures;
+	}
+
+	public int getGestures() {
+		return gestures;
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the JSR-256 sensor API, which no registry serves: a device with no sensors. */
+package javax.microedition.sensor;
+
+public interface ChannelInfo {
+	/** 1 for double values, 2 for int values. */
+	int getDataType();
+
+	MeasurementRange[] getMeasurementRanges();
+}
