@@ -39,7 +39,7 @@ public final class Board extends GameObject
     public final void resetPosition()
     {
         position.x = Game.screenWidth / 2 - pet.getFrameWidth() / 2;
-        position.y = (int) (Game.screenHeight * 0.35f);
+        position.y = (int) (Game.screenHeight * 0.7f);
     }
 
     static void resetBoard()
