@@ -198,7 +198,7 @@ public final class Ball extends GameObject {
 	}
 
 	private void launch() {
-		gravity = (int)(Game.screenHeight * .003f);
+		gravity = Math.max(1, (int)(Game.screenHeight * .003f));
 		anchor.y = -anchor.y;
 		horizontalMove = true;
 		shotStarted = true;
@@ -291,7 +291,7 @@ public final class Ball extends GameObject {
 
 	private void bounceBack() {
 		anchor.y = -anchor.y;
-		gravity = (int)(Game.screenHeight * .003f);
+		gravity = Math.max(1, (int)(Game.screenHeight * .003f));
 		horizontalMove = true;
 		bounced = true;
 	}

@@ -110,7 +110,7 @@ public final class BottleScene extends GameObject {
         if (other instanceof Ball) {
             // Only an intact bottle (frame 0) hit while Ball.peaked is set counts, so each bottle
             // breaks once. The new speed is 1–2% of the screen width per update.
-            if (Ball.peaked && this.pet.currentFrame == 0) {
+            if (Ball.peaked && this.pet.currentFrame == 0 && !this.dropping) {
                 this.pendingDrop = true;
                 this.dropping = true;
                 dropSpeed = (float)Game.screenWidth* ((float)Timer.random(10, 20)/1000f);

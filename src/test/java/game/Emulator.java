@@ -35,13 +35,13 @@ import org.microemu.device.j2se.J2SEInputMethod;
  * Starts the game in this JVM on MicroEmulator's default device, RMS in memory, with the
  * properties of src/main/jad/pet.jad. The game loop is stopped: tests drive Game themselves.
  */
-class Emulator extends GameMIDlet {
+public class Emulator extends GameMIDlet {
     static final Vector requests = new Vector();
     static final Vector readings = new Vector();
     static Emulator midlet;
     static GameListener startView;
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         if (midlet != null) {
             return;
         }
@@ -143,6 +143,25 @@ class Emulator extends GameMIDlet {
             Game.pointerDragged(0, fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4);
         }
         Game.pointerReleased(0, toX, toY);
+    }
+
+    static boolean inScene(Object object) {
+        for (int i = 0; i < GameManager.objects.size(); i++) {
+            if (GameManager.objects.get(i) == object) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The scene's first object of the given class, or null. */
+    static GameObject find(Class type) {
+        for (int i = 0; i < GameManager.objects.size(); i++) {
+            if (type.isInstance(GameManager.objects.get(i))) {
+                return (GameObject) GameManager.objects.get(i);
+            }
+        }
+        return null;
     }
 
     /** A new room, as the splash or the menu opens it. */

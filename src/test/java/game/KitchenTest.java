@@ -1,0 +1,75 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import game.com.renderedideas.platform.PersistentStore;
+
+import org.junit.Test;
+
+public class KitchenTest {
+
+    private static GameFlags openKitchen() throws Exception {
+        final GameFlags room = Emulator.room();
+        Emulator.tap((int) (Game.screenWidth * 0.09f), (int) (Game.screenHeight * 0.6f));
+        assertEquals(4, GameFlags.gameState);
+        return room;
+    }
+
+    /** A point of the plate's drop zone. */
+    private static void dropOnPlate(GameObject item) {
+        Emulator.drag(item.position.x, item.position.y, Game.screenWidth / 2, Game.screenHeight - 20);
+    }
+
+    @Test
+    public void cookTheRecipeAndFeedThePet() throws Exception {
+        final long start = System.currentTimeMillis();
+        openKitchen();
+        final Enemy bread = (Enemy) GameManager.objects.get(1);
+        final DraggableItem stuffing = (DraggableItem) GameManager.objects.get(4);
+        dropOnPlate(bread);
+        assertTrue(bread.held);
+        final Point fridge = GameManager.layout.fridgePoint;
+        Emulator.tap(fridge.x, fridge.y + 5);
+        assertTrue(GameFlags.tutorialMode);
+        dropOnPlate(stuffing);
+        assertTrue(stuffing.held);
+        Emulator.run(200);
+        assertTrue(TutorialController.levelComplete);
+
+        final Point plate = GameManager.layout.menuCenter;
+        final int ovenX = (int) (Game.screenWidth * 0.8f);
+        final int ovenY = (int) (Game.screenHeight * 0.6f);
+        Emulator.drag(plate.x, plate.y, ovenX, ovenY);
+        assertTrue(TutorialController.ovenOpen);
+        for (int i = 0; i < 80; i++) {
+            Game.update();
+        }
+        Emulator.tap(ovenX, ovenY);
+        assertTrue(TutorialController.ovenDone);
+        Game.update();
+
+        Emulator.drag(bread.position.x, bread.position.y, Board.current.position.x + Board.current.pet.getFrameWidth() / 2,
+                Board.current.position.y + Board.current.pet.getFrameHeight() / 3);
+        assertEquals(3, Board.current.pet.currentAnim);
+        Game.update();
+        assertTrue(Long.parseLong(PersistentStore.readData("lastFeedTime")) >= start);
+        assertFalse(TutorialController.levelComplete);
+        assertFalse(Emulator.inScene(bread));
+    }
+
+    @Test
+    public void theWrongBreadCountsAMistakeAndGoesHome() throws Exception {
+        openKitchen();
+        final Enemy other = (Enemy) GameManager.objects.get(2);
+        final int homeX = other.position.x;
+        final int homeY = other.position.y;
+        dropOnPlate(other);
+        assertEquals(1, Level.counter);
+        assertEquals(homeX, other.position.x);
+        assertEquals(homeY, other.position.y);
+        assertFalse(other.held);
+        assertEquals(5, Board.current.pet.currentAnim);
+    }
+}
