@@ -22,10 +22,12 @@ import org.microemu.MicroEmulator;
 import org.microemu.RecordStoreManager;
 import org.microemu.app.Common;
 import org.microemu.app.launcher.Launcher;
+import org.microemu.app.ui.DisplayRepaintListener;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.DeviceDisplay;
 import org.microemu.device.FontManager;
 import org.microemu.device.InputMethod;
+import org.microemu.device.MutableImage;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
@@ -48,8 +50,14 @@ public class Emulator extends GameMIDlet {
         final DeviceDisplay[] display = new DeviceDisplay[1];
         final InputMethod input = new J2SEInputMethod();
         final FontManager fonts = new J2SEFontManager();
+        final DisplayComponent screen = new DisplayComponent() {
+            public void addDisplayRepaintListener(DisplayRepaintListener l) { }
+            public void removeDisplayRepaintListener(DisplayRepaintListener l) { }
+            public MutableImage getDisplayImage() { return null; }
+            public void repaintRequest(int x, int y, int width, int height) { }
+        };
         final EmulatorContext context = new EmulatorContext() {
-            public DisplayComponent getDisplayComponent() { return null; }
+            public DisplayComponent getDisplayComponent() { return screen; }
             public InputMethod getDeviceInputMethod() { return input; }
             public DeviceDisplay getDeviceDisplay() { return display[0]; }
             public FontManager getDeviceFontManager() { return fonts; }
