@@ -338,7 +338,8 @@ public final class GameFlags extends GameListener
     }
 
     /**
-     * The back key pauses a scene (403).
+     * The back key pauses a scene: 403 is one of loadScene's scene-3 ids, so it is loaded as in
+     * scene 3 whatever the scene.
      */
     public final void reset()
     {

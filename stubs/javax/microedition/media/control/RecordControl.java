@@ -4,7 +4,6 @@ package javax.microedition.media.control;
 import java.io.OutputStream;
 
 import javax.microedition.media.Control;
-import javax.microedition.media.MediaException;
 
 public interface RecordControl extends Control {
 	void setRecordStream(OutputStream stream);

@@ -2,13 +2,9 @@
 package com.nokia.mid.ui.gestures;
 
 public class GestureInteractiveZone {
-	private final int gestures;
+	final int gestures;
 
 	public GestureInteractiveZone(int gestures) {
 		this.gestures = gestures;
-	}
-
-	public int getGestures() {
-		return gestures;
 	}
 }
