@@ -67,10 +67,12 @@ public class DevicesTest {
     @Test
     public void thePurchaseCheckStaysUnpaidUntilAPurchaseCompletes() throws Exception {
         Emulator.start();
-        GameMIDlet.iap = false;
-        assertEquals(null, PersistentStore.readData("iap_uid"));
-        new l();
-        assertNotNull(PersistentStore.readData("iap_uid"));
+        final String uid = PersistentStore.readData("iap_uid");
+        assertNotNull(uid);
+        assertEquals("0", PersistentStore.readData("iap_status"));
+        assertFalse(GameMIDlet.iap);
+        IapService.createProvider();
+        assertEquals(uid, PersistentStore.readData("iap_uid"));
         assertFalse(GameMIDlet.iap);
 
         PersistentStore.saveData("iap_status", "12345");
