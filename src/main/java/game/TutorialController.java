@@ -295,6 +295,7 @@ public final class TutorialController extends GameObject {
 		levelComplete     = false;
 		wrongDrop         = false;
 		fridgeOpen        = false;
+		ovenOpen          = false;
 		ovenOn            = false;
 		ovenDone          = false;
 		touchInZone       = false;

@@ -22,11 +22,16 @@ public class KitchenTest {
         Emulator.drag(item.position.x, item.position.y, Game.screenWidth / 2, Game.screenHeight - 20);
     }
 
-    @Test
-    public void cookTheRecipeAndFeedThePet() throws Exception {
-        final long start = System.currentTimeMillis();
-        openKitchen();
-        final Enemy bread = (Enemy) GameManager.objects.get(1);
+    private static int ovenX() {
+        return (int) (Game.screenWidth * 0.8f);
+    }
+
+    private static int ovenY() {
+        return (int) (Game.screenHeight * 0.6f);
+    }
+
+    /** The recipe's first bread and stuffing on the plate, and the plate on the oven. */
+    private static void fillThePlateAndOpenTheOven(Enemy bread) {
         final DraggableItem stuffing = (DraggableItem) GameManager.objects.get(4);
         dropOnPlate(bread);
         assertTrue(bread.held);
@@ -39,14 +44,20 @@ public class KitchenTest {
         assertTrue(TutorialController.levelComplete);
 
         final Point plate = GameManager.layout.menuCenter;
-        final int ovenX = (int) (Game.screenWidth * 0.8f);
-        final int ovenY = (int) (Game.screenHeight * 0.6f);
-        Emulator.drag(plate.x, plate.y, ovenX, ovenY);
+        Emulator.drag(plate.x, plate.y, ovenX(), ovenY());
         assertTrue(TutorialController.ovenOpen);
+    }
+
+    @Test
+    public void cookTheRecipeAndFeedThePet() throws Exception {
+        final long start = System.currentTimeMillis();
+        openKitchen();
+        final Enemy bread = (Enemy) GameManager.objects.get(1);
+        fillThePlateAndOpenTheOven(bread);
         for (int i = 0; i < 80; i++) {
             Game.update();
         }
-        Emulator.tap(ovenX, ovenY);
+        Emulator.tap(ovenX(), ovenY());
         assertTrue(TutorialController.ovenDone);
         Game.update();
 
@@ -57,6 +68,28 @@ public class KitchenTest {
         assertTrue(Long.parseLong(PersistentStore.readData("lastFeedTime")) >= start);
         assertFalse(TutorialController.levelComplete);
         assertFalse(Emulator.inScene(bread));
+    }
+
+    @Test
+    public void afterAMissedOvenHandleTheNextBreadCanBeDragged() throws Exception {
+        openKitchen();
+        final Enemy bread = (Enemy) GameManager.objects.get(1);
+        final Enemy next = (Enemy) GameManager.objects.get(2);
+        final Enemy wrong = (Enemy) GameManager.objects.get(3);
+        fillThePlateAndOpenTheOven(bread);
+        final int first = Level.currentStep;
+        for (int i = 0; i < 200 && Level.currentStep == first; i++) {
+            Game.update();
+        }
+        assertFalse(Emulator.inScene(bread));
+
+        dropOnPlate(next);
+        assertTrue(next.held);
+        assertEquals(GameManager.layout.menuCenter.x, next.position.x);
+        final int wrongX = wrong.position.x;
+        dropOnPlate(wrong);
+        assertEquals(wrongX, wrong.position.x);
+        assertFalse(wrong.held);
     }
 
     @Test
