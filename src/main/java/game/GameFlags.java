@@ -63,7 +63,7 @@ public final class GameFlags extends GameListener
         final int left = (int) (Game.screenWidth * 0.09f);
         final int right = Game.screenWidth - left;
         settingItem = new MenuItem(left, (int) (Game.screenHeight * 0.08f), Assets.settingButton);
-        closeItem = new MenuItem(right, (int) (Game.screenHeight * 0.08f), Assets.closeButton);
+        closeItem = new MenuItem(left, (int) (Game.screenHeight * 0.95f), Assets.closeButton);
         tshirtItem = new MenuItem(left, (int) (Game.screenHeight * 0.3f), Assets.tshirtButton);
         showerItem = new MenuItem(left, (int) (Game.screenHeight * 0.45f), Assets.showerButton);
         hungryItem = new MenuItem(left, (int) (Game.screenHeight * 0.6f), Assets.hungryButton);

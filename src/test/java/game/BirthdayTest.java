@@ -21,7 +21,7 @@ public class BirthdayTest {
             if (Emulator.find(type) != null) {
                 return Emulator.find(type);
             }
-            Emulator.tap(right, (int) (Game.screenHeight * 0.08f));
+            Emulator.tap((int) (Game.screenWidth * 0.09f), (int) (Game.screenHeight * 0.95f));
         }
         throw new AssertionError("no " + type);
     }

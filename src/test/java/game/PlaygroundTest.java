@@ -18,7 +18,7 @@ public class PlaygroundTest {
             if (Player.sport == sport) {
                 return;
             }
-            Emulator.tap(right, (int) (Game.screenHeight * 0.08f));
+            Emulator.tap((int) (Game.screenWidth * 0.09f), (int) (Game.screenHeight * 0.95f));
         }
         throw new AssertionError("no " + sport);
     }
