@@ -46,6 +46,8 @@ public final class GameFlags extends GameListener
     private final MenuItem closeItem;
     private boolean eating;
     private long stepTime;
+    /** Set by the tap that ends the pause, until its release: none of it reaches the scene. */
+    private boolean resuming;
 
     public GameFlags()
     {
@@ -275,6 +277,7 @@ public final class GameFlags extends GameListener
         if (PauseScreen.active)
         {
             PauseScreen.active = false;
+            resuming = true;
         }
         else if (gameState == 1)
         {
@@ -323,7 +326,11 @@ public final class GameFlags extends GameListener
 
     public final void pointerReleased(final int x, final int y)
     {
-        if (!PauseScreen.active)
+        if (resuming)
+        {
+            resuming = false;
+        }
+        else if (!PauseScreen.active)
         {
             manager.pointerReleased(x, y);
         }
@@ -331,7 +338,7 @@ public final class GameFlags extends GameListener
 
     public final void pointerDragged(final int pointerId, final int x, final int y)
     {
-        if (!PauseScreen.active)
+        if (!PauseScreen.active && !resuming)
         {
             manager.pointerDragged(x, y);
         }

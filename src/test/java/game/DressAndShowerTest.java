@@ -53,15 +53,22 @@ public class DressAndShowerTest {
     }
 
     @Test
-    public void theBackKeyPausesASceneAndATapGoesOn() throws Exception {
+    public void theBackKeyPausesASceneAndTheTapThatGoesOnWearsNothing() throws Exception {
         Emulator.room();
         Emulator.tap(left(), (int) (Game.screenHeight * 0.3f));
+        final MenuButton dress = (MenuButton) GameManager.objects.get(5);
+        final int dressX = dress.position.x;
+        Emulator.drag(dress.position.x + 3, dress.position.y + 3, Game.screenWidth / 2, 5);
+        assertEquals(dressX, dress.position.x);
         Game.onBackKey();
         assertTrue(Emulator.find(PauseScreen.class) != null);
         assertTrue(PauseScreen.active);
-        Emulator.tap(Game.screenWidth / 2, Game.screenHeight / 2);
+        final int petY = Board.current.position.y + Board.current.pet.getFrameHeight() / 2;
+        Emulator.tap(petCenterX(), petY);
         Game.update();
         assertFalse(PauseScreen.active);
         assertTrue(Emulator.find(PauseScreen.class) == null);
+        assertFalse(dress.held);
+        assertEquals(dressX, dress.position.x);
     }
 }
