@@ -184,8 +184,8 @@ public final class Accessory extends GameObject
         // pointer location.
         if (!held && Board.current.isFaceAt(position.x, position.y) && kind == 500) 
         {
-            // This takes the board's point object as the position, so later changes through
-            // resetToHome alter that object.
+            // This takes the board's point object as the position; resetToHome gives the
+            // accessory a point of its own again.
             position = Board.current.getHeadPoint();
             place();
         }
@@ -222,7 +222,6 @@ public final class Accessory extends GameObject
 
     private void resetToHome() 
     {
-        position.x = homeX;
-        position.y = homeY;
+        position = new Point(homeX, homeY);
     }
 }

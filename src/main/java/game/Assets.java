@@ -189,7 +189,7 @@ public final class Assets {
 				System.out.println("Used :" + memUsage);
 				// state frames are cached, so return them
 				return frames;
-			} catch (Throwable e) {
+			} catch (OutOfMemoryError e) {
 				System.out.println("Memory full, trying to replace player states" + cache.keys().length);
 				String lowestUsedKey = null;
 				int lowestCount = 99999999;

@@ -172,6 +172,7 @@ public final class Ball extends GameObject {
 			inputLocked = false;
 			shotTaken = false;
 			shotStarted = false;
+			secondShot = false;
 			launched = false;
 			Board.resetBoard();
 			roundOver = false;

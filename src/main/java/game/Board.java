@@ -183,7 +183,7 @@ public final class Board extends GameObject
         }
         else
         {
-            restoreIdle();
+            pet.setAnimation(0, true, -1);
         }
     }
 

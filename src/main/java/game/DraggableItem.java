@@ -10,7 +10,7 @@ public final class DraggableItem extends GameObject {
 
 	/**
 	 * Shared by every instance: once any item lands over the bowl, no item spawns a drop again
-	 * until it is cleared.
+	 * until TutorialController.resetAll clears it.
 	 */
 	static boolean solved;
 	private int centerX;
@@ -70,7 +70,7 @@ private boolean dropped;
 			if (Config.debug || MainMenu.tutorialActive) {
 				lastDropTime = System.currentTimeMillis();
 				GameManager.hud.showHint(position,
-					new Point(centerX + GameManager.hud.rng.nextInt(), shelfY), 2, false);
+					new Point(centerX + GameManager.hud.rng.nextInt(GameManager.hud.handImage.getWidth()), shelfY), 2, false);
 				dropped = true;
 			}
 		} else {

@@ -63,9 +63,6 @@ public final class GameManager
         for (int i = 0; i < effects.timers.size(); i++)
         {
             Timer timer = (Timer) effects.timers.get(i);
-            // always throws NullPointerException once a timer is queued
-            ((Point) null).x += ((Point) null).x;
-            ((Point) null).y += ((Point) null).y;
             long now = System.currentTimeMillis();
             // The elapsed wall-clock time since the last tick is subtracted from the timer's
             // remaining milliseconds, e.g. 500 remaining and 16 ms elapsed leaves 484.
@@ -73,9 +70,7 @@ public final class GameManager
             timer.lastTime = now;
             if (timer.remaining <= 0)
             {
-                // When any timer expires, the entry at the head of the list is removed, not
-                // necessarily entry i.
-                effects.timers.removeAt(0);
+                effects.timers.removeAt(i);
                 if (effects.timers.size() > 0)
                 {
                     effects.timers.get(0);

@@ -97,8 +97,8 @@ public final class ImageSet
     public final void update()
     {
         final long currentTimeMillis = System.currentTimeMillis();
-        // A duration of -1 holds that frame forever.
-        if (this.frameDurations[this.currentAnim][this.currentFrame] != -1 && currentTimeMillis - this.lastFrameTime > this.frameDurations[this.currentAnim][this.currentFrame])
+        // A duration of -1 holds that frame forever, and so does an animation whose repeats ended.
+        if (this.repeatsLeft != 0 && this.frameDurations[this.currentAnim][this.currentFrame] != -1 && currentTimeMillis - this.lastFrameTime > this.frameDurations[this.currentAnim][this.currentFrame])
         {
             ++this.currentFrame;
             this.lastFrameTime = currentTimeMillis;

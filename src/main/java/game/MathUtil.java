@@ -12,6 +12,7 @@ public final class MathUtil
     {
         int[][] newArray = new int[array.length + 1][];
         System.arraycopy(array, 0, newArray, 0, array.length);
+        newArray[array.length] = new int[row];
         return newArray;
     }
 
@@ -19,6 +20,7 @@ public final class MathUtil
     {
         SpriteFrame[][] newArray = new SpriteFrame[array.length + 1][];
         System.arraycopy(array, 0, newArray, 0, array.length);
+        newArray[array.length] = new SpriteFrame[row];
         return newArray;
     }
 

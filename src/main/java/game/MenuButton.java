@@ -180,7 +180,7 @@ public final class MenuButton extends GameObject {
     public final void onDrag(final int x, final int y) {
         if (this.pressed) {
             this.position.x = x - this.dressImage.getWidth() / 2;
-            this.position.y = y - this.dressImage.getWidth() / 2;
+            this.position.y = y - this.dressImage.getHeight() / 2;
         }
     }
 

@@ -66,9 +66,8 @@ public class RecordStorage {
         int ch = in.read();
         StringBuffer sb = new StringBuffer();
 
-        // The length of each multi-byte sequence is taken from its lead byte: below 0xE0 means 2
-        // bytes, below 0xF0 means 3. Lead bytes of 0xF0 and above are dropped. For example, "é" in
-        // UTF-8 (C3 A9) becomes "%C3%A9".
+        // Every other byte is escaped on its own, whatever the charset. For example, "é" in UTF-8
+        // (C3 A9) becomes "%C3%A9".
         while (ch >= 0) {
             if ((ch >= 'a' && ch <= 'z') ||
                     (ch >= 'A' && ch <= 'Z') ||
@@ -78,18 +77,8 @@ public class RecordStorage {
             }
             else if (ch == ' ')
                 sb.append("%20");
-            else if (ch < 0x80)
+            else
                 sb.append(escapeByte(ch));
-            else if (ch < 0xE0) {
-                sb.append(escapeByte(ch));
-                // A truncated sequence reads -1 here, which escapeByte turns into "%0FFFFFFFF".
-                sb.append(escapeByte(in.read()));
-            }
-            else if (ch < 0xF0) {
-                sb.append(escapeByte(ch));
-                sb.append(escapeByte(in.read()));
-                sb.append(escapeByte(in.read()));
-            }
             ch = in.read();
         }
         return sb.toString();

@@ -212,6 +212,7 @@ public final class TutorialController extends GameObject {
 				handleTaken = true;
 				GameManager.audio.finished = true;
 				finishHandleTurn();
+				spun = true;
 			}
 		}
 	}
@@ -298,6 +299,7 @@ public final class TutorialController extends GameObject {
 		ovenOpen          = false;
 		ovenOn            = false;
 		ovenDone          = false;
+		DraggableItem.solved = false;
 		touchInZone       = false;
 		bakeCount         = 0;
 		// This zeroes stage and stepCount, then countA. lastLevel is set to -1 so that no level

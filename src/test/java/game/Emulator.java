@@ -12,7 +12,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
@@ -99,8 +101,8 @@ public class Emulator extends GameMIDlet {
     }
 
     /**
-     * Answers the next dialogs in turn, on a thread of its own: a TextBox gets the answer as its
-     * text and OK; otherwise "no" chooses Cancel and anything else OK.
+     * Answers the next dialogs in turn, on a thread of its own: a TextBox, or a Form's first
+     * field, gets the answer as its text and OK; otherwise "no" chooses Cancel and anything else OK.
      */
     static Thread answer(final String[] answers) {
         final Thread thread = new Thread() {
@@ -114,6 +116,8 @@ public class Emulator extends GameMIDlet {
                     }
                     if (d instanceof TextBox) {
                         ((TextBox) d).setString(answers[i]);
+                    } else if (d instanceof Form) {
+                        ((TextField) ((Form) d).get(0)).setString(answers[i]);
                     }
                     midlet.commandAction(new Command("", "no".equals(answers[i]) ? Command.CANCEL : Command.OK, 1), d);
                     last = d;

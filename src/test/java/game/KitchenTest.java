@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import game.com.renderedideas.platform.PersistentStore;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 public class KitchenTest {
@@ -90,6 +92,24 @@ public class KitchenTest {
         dropOnPlate(wrong);
         assertEquals(wrongX, wrong.position.x);
         assertFalse(wrong.held);
+    }
+
+    @Test
+    public void theTutorialHandShowsTheStuffingTheWayToThePlate() throws Exception {
+        openKitchen();
+        MainMenu.tutorialActive = true;
+        try {
+            final Point fridge = GameManager.layout.fridgePoint;
+            Emulator.tap(fridge.x, fridge.y + 5);
+            Game.update();
+            final Field field = Config.class.getDeclaredField("to");
+            field.setAccessible(true);
+            final Point to = (Point) field.get(GameManager.hud);
+            assertEquals((int) (Game.screenHeight * 0.8f), to.y);
+            assertTrue(to.x >= Game.screenWidth / 2 && to.x < Game.screenWidth);
+        } finally {
+            MainMenu.tutorialActive = false;
+        }
     }
 
     @Test

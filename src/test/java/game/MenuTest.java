@@ -69,6 +69,16 @@ public class MenuTest {
     }
 
     @Test
+    public void feedbackIsSentAsAMailtoLinkWithEachByteEscaped() throws Exception {
+        openMenu();
+        Emulator.requests.removeAllElements();
+        final Thread answer = Emulator.answer(new String[] { "Hi \u00e9\ud83d\ude00" });
+        Emulator.tap((int) (new ImageSprite("images/menuButtons/back.png").getWidth() * 0.6f), (int) (Game.screenHeight * 0.5f));
+        answer.join();
+        assertEquals("mailto:?body=Hi%20%C3%A9%F0%9F%98%80", Emulator.requests.elementAt(0));
+    }
+
+    @Test
     public void creditsShowTheMidletsPropertiesInPanels() throws Exception {
         Emulator.start();
         GameFlow.changeView(203);

@@ -60,6 +60,32 @@ public class PlaygroundTest {
         assertEquals(1, HighScoreView.basketballHighScore);
     }
 
+    /** A shot that misses the hoop; counts the ball's turns from falling to rising. */
+    private static int bouncesOfAMiss(Player hoop, Ball ball) {
+        Player.repositionRequested = false;
+        hoop.position.x = 0;
+        Emulator.tap(Game.screenWidth / 2, Game.screenHeight / 2);
+        int bounces = 0;
+        for (int i = 0; i < 400 && Ball.launched; i++) {
+            final boolean falling = Ball.peaked && ball.anchor.y >= 0;
+            Game.update();
+            if (falling && Ball.peaked && ball.anchor.y < 0) {
+                bounces++;
+            }
+        }
+        return bounces;
+    }
+
+    @Test
+    public void everyBasketballRoundBouncesAlike() throws Exception {
+        openPlay(407);
+        final Player hoop = (Player) Emulator.find(Player.class);
+        final Ball ball = (Ball) Emulator.find(Ball.class);
+        Player.moveStep = 0;
+        assertEquals(2, bouncesOfAMiss(hoop, ball));
+        assertEquals(2, bouncesOfAMiss(hoop, ball));
+    }
+
     /** Aims the pet at the goal's middle, with the goalkeeper there or aside. */
     private static void aim(Player net, Ball ball, LevelSlider keeper, boolean keeperInTheWay) {
         Player.repositionRequested = false;

@@ -97,11 +97,11 @@ public final class ImageSprite {
 
 	public static void fillRectHex(Graphics g, int x, int y, int width, int height, String hex) {
 		g.setColor(Integer.parseInt(hex, 16));
-		g.fillRect(0, 0, width, height);
+		g.fillRect(x, y, width, height);
 	}
 
 	public static void drawText(Graphics g, String text, int x, int y, int red, int green, int blue) {
-		g.setColor(0, 255, 0);
+		g.setColor(red, green, blue);
 		g.drawString(text, x, y, 0);
 	}
 
@@ -111,12 +111,11 @@ public final class ImageSprite {
 	 */
 	public static final ImageSprite extract(ImageSprite source, int x, int y, int width, int height) {
 		int[] pixelData = new int[width * height];
-		source.image.getRGB(pixelData, 0, width, x, y, width, height);
-
-
 		if (x + width > source.image.getWidth() || y + height > source.image.getHeight()) {
 			System.out.println("Warning: attempting extract using (" + x + "," + y + "," + width + "," + height + ") when image is (" + source.image.getWidth() + "," + source.image.getHeight() + ")");
 		}
+		source.image.getRGB(pixelData, 0, width, x, y, width, height);
+
 
 		ImageSprite output = new ImageSprite();
 		output.image = Image.createRGBImage(pixelData, width, height, true);

@@ -25,7 +25,7 @@ public final class ObjectList {
 	}
 
 	public final void removeAt(int i) {
-		items.removeElementAt(0);
+		items.removeElementAt(i);
 	}
 
 	public final void clear() {
