@@ -80,7 +80,7 @@ public final class Accessory extends GameObject
             GameManager.objectRemoved = true;
         }
         // Any phase other than 0 sends every accessory back home and resets the shared count.
-        if (Board.current.pet.currentAnim != 0)
+        if (Board.current.images.currentAnim != 0)
         {
             ScreenFade.fadeActive = false;
             placedCount = 0;
@@ -103,7 +103,7 @@ public final class Accessory extends GameObject
                 lastSpawnTime = System.currentTimeMillis();
                 spawned = false;
             }
-            if (Board.current.pet.currentAnim == 0 && (Config.partyAccessories || MainMenu.tutorialActive))
+            if (Board.current.images.currentAnim == 0 && (Config.partyAccessories || MainMenu.tutorialActive))
             {
                 // Each kind spawns a hint from its home position toward its target point once per
                 // delay, and only while off the board.
@@ -134,7 +134,7 @@ public final class Accessory extends GameObject
 
     public void render(Graphics g)
     {
-        if (Board.current.pet.currentFrame != 1 && held)
+        if (Board.current.images.currentFrame != 1 && held)
         {
             ImageSprite.draw(g,image, position.x - imageRef.getWidth() / 2, position.y - imageRef.getHeight() / 2 + bobOffset);
         }
@@ -144,7 +144,7 @@ public final class Accessory extends GameObject
         }
     }
 
-    public boolean blocks(GameObject go) 
+    public boolean onCollide(GameObject go) 
     {
         return false;
     }

@@ -210,9 +210,9 @@ public final class Assets {
 				final long memNow = Runtime.getRuntime().freeMemory();
 				final FrameSet removed = (FrameSet) cache.table.remove(lowestUsedKey);
 				// detach player
-				for (int i = 0; i < Board.current.pet.frameGroups.length; i++) {
-					if (Board.current.pet.frameGroups[i] == removed.frames) {
-						Board.current.pet.frameGroups[i] = null;
+				for (int i = 0; i < Board.current.images.frameGroups.length; i++) {
+					if (Board.current.images.frameGroups[i] == removed.frames) {
+						Board.current.images.frameGroups[i] = null;
 						break;
 					}
 				}

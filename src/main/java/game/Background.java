@@ -43,7 +43,7 @@ public final class Background extends GameObject {
 				- Assets.bowlImage.getWidth() / 2, logoY);
 	}
 
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 

@@ -49,20 +49,20 @@ public final class Ball extends GameObject {
 		}
 
 		gravity = (int)(Game.screenHeight * .0005);
-		pet = new ImageSet(this);
+		images = new ImageSet(this);
 		if (Player.sport == 407) {
-			pet.addAnimation(Assets.playerStates, 500);
+			images.addAnimation(Assets.playerStates, 500);
 		} else {
-			pet.addAnimation(Assets.playerStates, 400);
+			images.addAnimation(Assets.playerStates, 400);
 		}
 
 		if (Player.sport == 407) {
-			anchor = new Point((int)(Game.screenWidth * .015f), (int)(Game.screenHeight * .04f));
+			velocity = new Point((int)(Game.screenWidth * .015f), (int)(Game.screenHeight * .04f));
 		} else {
-			anchor = new Point((int)(Game.screenWidth * .02f), (int)(Game.screenHeight * .02f));
+			velocity = new Point((int)(Game.screenWidth * .02f), (int)(Game.screenHeight * .02f));
 		}
 
-		startVelocityY = anchor.y;
+		startVelocityY = velocity.y;
 
 		if (Player.sport == 407) {
 			minHeight = Game.screenHeight * .62f;
@@ -74,13 +74,13 @@ public final class Ball extends GameObject {
 			minHeight = Game.screenHeight * .64f;
 			maxHeight = Game.screenHeight * .5f;
 		}
-		room = new BodyBox(this, 0, 0);
+		body = new BodyBox(this, 0, 0);
 	}
 
 	@Override
 	public void update() {
-		if (pet.currentFrame < 3) {
-			pet.update();
+		if (images.currentFrame < 3) {
+			images.update();
 		}
 		if (position.y < maxHeight) {
 			peaked = true;
@@ -102,33 +102,33 @@ public final class Ball extends GameObject {
 		if (!launched) {
 			resetPosition();
 		} else if (launched && peaked) {
-			anchor.y += gravity;
-			position.y += anchor.y;
+			velocity.y += gravity;
+			position.y += velocity.y;
 		} else if (launched) {
-			anchor.y -= gravity;
-			position.y -= anchor.y;
+			velocity.y -= gravity;
+			position.y -= velocity.y;
 		}
 
 		if (launched && !animating) {
-			pet.setAnimation(0, true, 1);
+			images.setAnimation(0, true, 1);
 			animating = true;
 		}
 		if (hitPlayer && !bounced && Player.sport == 407) {
 			bounced = true;
 		}
 		if (horizontalMove) {
-			position.x += direction * anchor.x;
+			position.x += direction * velocity.x;
 		}
 
 		if (Player.sport == 407) {
 			if (shotTaken && !shotStarted) {
 				launch();
-			} else if (shotStarted && anchor.y > 0) {
+			} else if (shotStarted && velocity.y > 0) {
 				if (!secondShot) {
 					secondShot = true;
 					launch();
 				} else {
-					if (position.y >= minHeight + pet.getFrameHeight()) {
+					if (position.y >= minHeight + images.getFrameHeight()) {
 						roundOver = true;
 					}
 				}
@@ -178,7 +178,7 @@ public final class Ball extends GameObject {
 			roundOver = false;
 			peaked = false;
 			animating = false;
-			anchor.y = startVelocityY;
+			velocity.y = startVelocityY;
 			Player.repositionRequested = true;
 
 			hitPlayer = false;
@@ -195,12 +195,12 @@ public final class Ball extends GameObject {
 		if (position.x > Game.screenWidth || position.x < 0) {
 			roundOver = true;
 		}
-		room.update(this, 0, 0);
+		body.update(this, 0, 0);
 	}
 
 	private void launch() {
 		gravity = Math.max(1, (int)(Game.screenHeight * .003f));
-		anchor.y = -anchor.y;
+		velocity.y = -velocity.y;
 		horizontalMove = true;
 		shotStarted = true;
 	}
@@ -222,25 +222,25 @@ public final class Ball extends GameObject {
 	@Override
 	public void render(Graphics graphics) {
 		if (launched) {
-			ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], 
-					this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
+			ImageSprite.draw(graphics, this.images.frameGroups[this.images.currentAnim][this.images.currentFrame], 
+					this.position.x - this.images.getFrameWidth() / 2, this.position.y - this.images.getFrameHeight() / 2);
 		}
 	}
 
 	@Override
 	public void renderBack(Graphics graphics) {
 		if (!launched && Player.sport == 406) {
-			ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][0], 
-					this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
+			ImageSprite.draw(graphics, this.images.frameGroups[this.images.currentAnim][0], 
+					this.position.x - this.images.getFrameWidth() / 2, this.position.y - this.images.getFrameHeight() / 2);
 		}
 	}
 
 	@Override
-	public boolean blocks(GameObject other) {
+	public boolean onCollide(GameObject other) {
 		if (peaked) {
 			if (!hitPlayer && other instanceof Player) {
 				if (Player.sport == 407) {
-					anchor.y *= .7f;
+					velocity.y *= .7f;
 				}
 				if (Player.sport == 408) {
 					hitNet = true;
@@ -250,14 +250,14 @@ public final class Ball extends GameObject {
 					}
 				} else {
 					if (Player.sport == 406 
-							? room.left + pet.getFrameWidth() / 2 < other.position.x - Assets.hatBoxImage.getWidth() * .35f
-							: room.left + pet.getFrameWidth() / 2 < other.position.x - Assets.wandImage.getWidth() * .3f) {
+							? body.left + images.getFrameWidth() / 2 < other.position.x - Assets.hatBoxImage.getWidth() * .35f
+							: body.left + images.getFrameWidth() / 2 < other.position.x - Assets.wandImage.getWidth() * .3f) {
 						hitNet = true;
 						bounceBack();
 						direction = -1;
 					} else if (Player.sport == 406 
-							? (room.left + pet.getFrameWidth() / 2 > other.position.x + Assets.hatBoxImage.getWidth() * .35f)
-							: (room.right - pet.getFrameWidth() / 2 > other.position.x + Assets.wandImage.getWidth() * .3)) {
+							? (body.left + images.getFrameWidth() / 2 > other.position.x + Assets.hatBoxImage.getWidth() * .35f)
+							: (body.right - images.getFrameWidth() / 2 > other.position.x + Assets.wandImage.getWidth() * .3)) {
 						hitNet = true;
 						bounceBack();
 						direction = 1;
@@ -291,7 +291,7 @@ public final class Ball extends GameObject {
 	}
 
 	private void bounceBack() {
-		anchor.y = -anchor.y;
+		velocity.y = -velocity.y;
 		gravity = Math.max(1, (int)(Game.screenHeight * .003f));
 		horizontalMove = true;
 		bounced = true;

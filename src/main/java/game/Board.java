@@ -26,10 +26,10 @@ public final class Board extends GameObject
         Assets.cache = new ObjectMap();
         Assets.cacheKeys = new String[] { "images/dog/idle", "images/dog/shoot", "images/dog/mouthOpen", "images/dog/eat", "images/dog/happy", "images/dog/reject", "images/dog/hungry", "images/dog/sad", "images/dog/idle", "images/dog/idle", "images/dog/listen", "images/dog/talk" };
         Assets.stateCount = Assets.cacheKeys.length;
-        pet = new ImageSet(this);
+        images = new ImageSet(this);
         for (int i = 0; i < Assets.stateCount; i++)
         {
-            pet.addAnimation(Assets.loadFrames(i), 800);
+            images.addAnimation(Assets.loadFrames(i), 800);
         }
         position = new Point();
         resetPosition();
@@ -38,7 +38,7 @@ public final class Board extends GameObject
 
     public final void resetPosition()
     {
-        position.x = Game.screenWidth / 2 - pet.getFrameWidth() / 2;
+        position.x = Game.screenWidth / 2 - images.getFrameWidth() / 2;
         position.y = (int) (Game.screenHeight * 0.7f);
     }
 
@@ -50,33 +50,33 @@ public final class Board extends GameObject
 
     final void restoreIdle()
     {
-        pet.setAnimation(0, false, -1);
+        images.setAnimation(0, false, -1);
     }
 
     final void playReject()
     {
-        pet.setAnimation(5, true, 2);
+        images.setAnimation(5, true, 2);
     }
 
     final void onFeedEmpty()
     {
-        pet.setAnimation(6, true, -1);
+        images.setAnimation(6, true, -1);
     }
 
     final void onAlarm()
     {
-        pet.setAnimation(7, true, -1);
+        images.setAnimation(7, true, -1);
     }
 
     final boolean contains(final int x, final int y)
     {
-        return x > position.x && x < position.x + pet.getFrameWidth() && y > position.y && y < position.y + pet.getFrameHeight();
+        return x > position.x && x < position.x + images.getFrameWidth() && y > position.y && y < position.y + images.getFrameHeight();
     }
 
     /** Inside the pet and within the given band of its height, from top to bottom as fractions. */
     private boolean inBand(final int x, final int y, final float top, final float bottom)
     {
-        return contains(x, y) && y >= position.y + pet.getFrameHeight() * top && y < position.y + pet.getFrameHeight() * bottom;
+        return contains(x, y) && y >= position.y + images.getFrameHeight() * top && y < position.y + images.getFrameHeight() * bottom;
     }
 
     final boolean isFaceAt(final int x, final int y)
@@ -106,8 +106,8 @@ public final class Board extends GameObject
 
     private Point pointAt(final Point point, final float down)
     {
-        point.x = position.x + pet.getFrameWidth() / 2;
-        point.y = (int) (position.y + pet.getFrameHeight() * down);
+        point.x = position.x + images.getFrameWidth() / 2;
+        point.y = (int) (position.y + images.getFrameHeight() * down);
         return point;
     }
 
@@ -133,12 +133,12 @@ public final class Board extends GameObject
 
     public final void update()
     {
-        pet.update();
+        images.update();
     }
 
     public final void render(final Graphics g)
     {
-        ImageSprite.draw(g, pet.frameGroups[pet.currentAnim][pet.currentFrame], position.x, position.y);
+        ImageSprite.draw(g, images.frameGroups[images.currentAnim][images.currentFrame], position.x, position.y);
     }
 
     public final void renderBack(final Graphics g)
@@ -158,7 +158,7 @@ public final class Board extends GameObject
         {
             Ball.inputLocked = true;
             Ball.launched = true;
-            pet.setAnimation(1, true, 1);
+            images.setAnimation(1, true, 1);
         }
     }
 
@@ -176,18 +176,18 @@ public final class Board extends GameObject
      */
     public final void onEnter()
     {
-        if (pet.currentAnim == 3)
+        if (images.currentAnim == 3)
         {
             Level.reset();
-            pet.setAnimation(4, true, 2);
+            images.setAnimation(4, true, 2);
         }
         else
         {
-            pet.setAnimation(0, true, -1);
+            images.setAnimation(0, true, -1);
         }
     }
 
-    public final boolean blocks(final GameObject other)
+    public final boolean onCollide(final GameObject other)
     {
         return false;
     }

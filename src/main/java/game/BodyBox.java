@@ -17,8 +17,8 @@ public final class BodyBox
 
     public final void update(final GameObject owner, final int dx, final int dy)
     {
-        final int width = owner.pet.getFrameWidth();
-        final int height = owner.pet.getFrameHeight();
+        final int width = owner.images.getFrameWidth();
+        final int height = owner.images.getFrameHeight();
         left = owner.position.x + dx - width / 2;
         right = left + width;
         top = owner.position.y + dy - height / 2;

@@ -35,9 +35,9 @@ public final class BottleScene extends GameObject {
         this.position.x = (int) ((float) Game.screenWidth * 0.500f) + offset;
         // Animation order is intact, burst 1, burst 2, broken. Frame index 3 is the broken bottle.
         this.glassSprites = new ImageSprite[]{Assets.boxImage, Assets.trayImage, Assets.panImage, Assets.bagImage};
-        this.pet = new ImageSet(this);
-        this.pet.addAnimation(this.glassSprites, 1000);
-        this.room = new BodyBox(this, 0, 0);
+        this.images = new ImageSet(this);
+        this.images.addAnimation(this.glassSprites, 1000);
+        this.body = new BodyBox(this, 0, 0);
         Ball.inputLocked = false;
     }
 
@@ -57,9 +57,9 @@ public final class BottleScene extends GameObject {
         if (this.dropping) {
             // Advances the break animation. On reaching the broken frame, the bottle moves down by
             // 35.5% of the intact image height, so it rests lower.
-            if (this.pet.currentFrame <= 3) {
-                this.pet.update();
-                if (this.pet.currentFrame == 3) {
+            if (this.images.currentFrame <= 3) {
+                this.images.update();
+                if (this.images.currentFrame == 3) {
                     this.position.y = (int) (this.position.y + (float) Assets.boxImage.getHeight() * 0.355f);
                     this.dropping = false;
                 }
@@ -98,19 +98,19 @@ public final class BottleScene extends GameObject {
             GameFlags.bottlesComplete = true;
         }
 
-        this.room.update(this, 0, 0);
+        this.body.update(this, 0, 0);
         // Raises the top of the collision box by a quarter of the frame height.
-        this.room.top -= (int) ((float) this.pet.getFrameHeight() * 0.250f);
+        this.body.top -= (int) ((float) this.images.getFrameHeight() * 0.250f);
     }
 
     public void render(Graphics g) {
     }
 
-    public boolean blocks(GameObject other) {
+    public boolean onCollide(GameObject other) {
         if (other instanceof Ball) {
             // Only an intact bottle (frame 0) hit while Ball.peaked is set counts, so each bottle
             // breaks once. The new speed is 1–2% of the screen width per update.
-            if (Ball.peaked && this.pet.currentFrame == 0 && !this.dropping) {
+            if (Ball.peaked && this.images.currentFrame == 0 && !this.dropping) {
                 this.pendingDrop = true;
                 this.dropping = true;
                 dropSpeed = (float)Game.screenWidth* ((float)Timer.random(10, 20)/1000f);
@@ -134,7 +134,7 @@ public final class BottleScene extends GameObject {
 
     public void renderBack(Graphics g) {
         // Draws centred on position using the current frame's size.
-        ImageSprite.draw(g, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
+        ImageSprite.draw(g, this.images.frameGroups[this.images.currentAnim][this.images.currentFrame], this.position.x - this.images.getFrameWidth() / 2, this.position.y - this.images.getFrameHeight() / 2);
     }
 
     public void renderFront(Graphics g) {

@@ -45,7 +45,7 @@ public final class CakeGame extends GameObject
         }
     }
 
-    public final boolean blocks(GameObject object)
+    public final boolean onCollide(GameObject object)
     {
         return false;
     }

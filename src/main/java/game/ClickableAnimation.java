@@ -23,18 +23,18 @@ public final class ClickableAnimation extends GameObject
         secondImage = Assets.speakerImage;
         thirdImage = Assets.stageImage;
         frames = new ImageSprite[]{firstImage, secondImage, thirdImage};
-        pet = new ImageSet(this);
-        pet.addAnimation(frames, 100);
+        images = new ImageSet(this);
+        images.addAnimation(frames, 100);
     }   
 
     public void update()
     {
         // The animation advances only after a valid press. Reaching frame 2 raises the global
         // removal flag on every update from then on.
-        if (pet.currentFrame < 2 && pressed) {
-            pet.update();
+        if (images.currentFrame < 2 && pressed) {
+            images.update();
         }
-        else if (pet.currentFrame == 2)
+        else if (images.currentFrame == 2)
         {
             GameManager.objectRemoved = true;
         }
@@ -46,20 +46,20 @@ public final class ClickableAnimation extends GameObject
 
     public void render(Graphics g) 
     {
-        if (pet.currentFrame == 0)
+        if (images.currentFrame == 0)
         {
             // Frame 0 is bottom-anchored at position. Later frames are aligned using the first
             // image's height, so taller frames keep the same top.
-            ImageSprite.draw(g,pet.frameGroups[pet.currentAnim][pet.currentFrame], 
-                   position.x - pet.getFrameWidth() / 2, position.y - pet.getFrameHeight());
+            ImageSprite.draw(g,images.frameGroups[images.currentAnim][images.currentFrame], 
+                   position.x - images.getFrameWidth() / 2, position.y - images.getFrameHeight());
         }
         else
         {
-            ImageSprite.draw(g,pet.frameGroups[pet.currentAnim][pet.currentFrame], position.x - pet.getFrameWidth() / 2, position.y - firstImage.getHeight());
+            ImageSprite.draw(g,images.frameGroups[images.currentAnim][images.currentFrame], position.x - images.getFrameWidth() / 2, position.y - firstImage.getHeight());
         }
     }
 
-    public boolean blocks(GameObject go) 
+    public boolean onCollide(GameObject go) 
     {
         return false;
     }
@@ -68,13 +68,13 @@ public final class ClickableAnimation extends GameObject
 
     public void onPress(int x, int y) 
     {
-        if (pet.currentFrame == 0) {
+        if (images.currentFrame == 0) {
             // The hit area is 80% of the frame width, and in height it is the band from the frame
             // top down to 40% of its height.
-            boolean isPressed =  x > position.x - pet.getFrameWidth() * 0.4f &&
-                                 x < position.x + pet.getFrameWidth() * 0.4f &&
-                                 y > position.y - pet.getFrameHeight() &&
-                                 y < position.y - pet.getFrameHeight() * 0.6f;
+            boolean isPressed =  x > position.x - images.getFrameWidth() * 0.4f &&
+                                 x < position.x + images.getFrameWidth() * 0.4f &&
+                                 y > position.y - images.getFrameHeight() &&
+                                 y < position.y - images.getFrameHeight() * 0.6f;
             if (isPressed) {
                 SoundManager.playSound(Sfx.eleven);
                 pressed = true;

@@ -122,7 +122,7 @@ public final class Config extends GameObject
     {
     }
 
-    public final boolean blocks(final GameObject other)
+    public final boolean onCollide(final GameObject other)
     {
         return false;
     }

@@ -47,8 +47,8 @@ private boolean dropped;
 		this.position.y = homeY;
 		Assets.loadStuffingAssets(levelId);
 		frames  = new ImageSprite[] { Assets.stuffingImage };
-		pet  = new ImageSet(this);
-		pet.addAnimation(frames, 500);
+		images  = new ImageSet(this);
+		images.addAnimation(frames, 500);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ private boolean dropped;
 			GameManager.objectRemoved = true;
 		}
 		// A drop is spawned at most once until dropped clears. That happens only after the HUD
-		// duration has passed in the else branch and the item is not selected.
+		// duration has passed in the else branch and the item is not held.
 		if (Level.currentStep == levelId && !dropped && GameFlags.tutorialMode && !solved) {
 			if (Config.debug || MainMenu.tutorialActive) {
 				lastDropTime = System.currentTimeMillis();
@@ -96,13 +96,13 @@ private boolean dropped;
 			return;
 		}
 		ImageSprite.draw(g,
-			pet.frameGroups[pet.currentAnim][pet.currentFrame],
-			position.x - pet.getFrameWidth() / 2,
-			position.y - pet.getFrameHeight() / 2);
+			images.frameGroups[images.currentAnim][images.currentFrame],
+			position.x - images.getFrameWidth() / 2,
+			position.y - images.getFrameHeight() / 2);
 	}
 
 	@Override
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 
@@ -113,10 +113,10 @@ private boolean dropped;
 	public final void onPress(int tx, int ty) {
 		// The bounds are strict, so a touch exactly on an edge misses. The box is centred on
 		// position.
-		boolean hit = tx < position.x + pet.getFrameWidth() / 2
-				   && tx > position.x - pet.getFrameWidth() / 2
-				   && ty > position.y - pet.getFrameHeight() / 2
-				   && ty < position.y + pet.getFrameHeight() / 2;
+		boolean hit = tx < position.x + images.getFrameWidth() / 2
+				   && tx > position.x - images.getFrameWidth() / 2
+				   && ty > position.y - images.getFrameHeight() / 2
+				   && ty < position.y + images.getFrameHeight() / 2;
 		if (hit) {
 			if (TutorialController.levelComplete && held) {
 				TutorialController.wrongDrop = true;
@@ -163,16 +163,16 @@ private boolean dropped;
 			solved = true;
 			if (Level.currentStep != TutorialController.lastLevel) {
 				Board.current.playReject();
-				Level.counter++;
-				if (Level.counter > 4) {
+				Level.mistakes++;
+				if (Level.mistakes > 4) {
 					Level.bonusShown = true;
 				}
 				resetPosition();
 			} else {
-				position.x = GameManager.layout.menuCenter.x;
+				position.x = GameManager.layout.ovenPoint.x;
 				// The item settles a quarter frame height below the oven point.
-				position.y = GameManager.layout.menuCenter.y
-						   + pet.getFrameHeight() / 4;
+				position.y = GameManager.layout.ovenPoint.y
+						   + images.getFrameHeight() / 4;
 			}
 		} else {
 			resetPosition();
@@ -199,9 +199,9 @@ private boolean dropped;
 		if (pressed || placed) {
 			if (!TutorialController.fridgeOpen || !held) {
 				ImageSprite.draw(g,
-					pet.frameGroups[pet.currentAnim][pet.currentFrame],
-					position.x - pet.getFrameWidth() / 2,
-					position.y - pet.getFrameHeight() / 2);
+					images.frameGroups[images.currentAnim][images.currentFrame],
+					position.x - images.getFrameWidth() / 2,
+					position.y - images.getFrameHeight() / 2);
 			}
 		}
 	}

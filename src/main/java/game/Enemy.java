@@ -21,7 +21,7 @@ public final class Enemy extends GameObject {
 	 */
 	static boolean dropLocked;
 	static boolean wasTapped;
-	static boolean bonusTapped;
+	static boolean resetPending;
 	private long lastBarkTime;
 	private ImageSprite sprite;
 	private ImageSprite[] animFrames;
@@ -41,22 +41,22 @@ public final class Enemy extends GameObject {
 		this.sprite = Assets.breadImage;
 		this.animFrames = new ImageSprite[] { this.sprite };
 		this.eatFrames = new ImageSprite[] { Assets.readyFoodImage };
-		this.pet = new ImageSet(this);
-		this.pet.addAnimation(this.animFrames, 500);
-		this.pet.addAnimation(this.eatFrames, 500);
+		this.images = new ImageSet(this);
+		this.images.addAnimation(this.animFrames, 500);
+		this.images.addAnimation(this.eatFrames, 500);
 		// Home y is the given y plus a quarter of the frame height. y 100 with frame 40 gives 110.
-		this.slotIndex = (int) y + this.pet.getFrameHeight() / 4;
+		this.slotIndex = (int) y + this.images.getFrameHeight() / 4;
 		this.position = new Point();
 		this.position.x = this.startX;
 		this.position.y = this.slotIndex;
-		this.room = new BodyBox(this, 0, 0);
+		this.body = new BodyBox(this, 0, 0);
 	}
 
 	// Update
 	public final void update() {
-		// After a feed or bonus tap, the held item removes itself and resets the tutorial.
-		// tutorialActive is true only around resetAll and ends false. bonusTapped is left set.
-		if (Enemy.wasTapped || Enemy.bonusTapped) {
+		// After a feed, or while a reset is pending, the held item removes itself and resets the
+		// tutorial. tutorialActive is true only around resetAll and ends false. resetPending stays set.
+		if (Enemy.wasTapped || Enemy.resetPending) {
 			if (this.held) {
 				GameManager.objectRemoved = true;
 				TutorialController.tutorialActive = true;
@@ -79,7 +79,7 @@ public final class Enemy extends GameObject {
 		if (TutorialController.ovenDone && !this.shown) {
 			if (this.held) {
 				this.moveToTarget();
-				this.pet.setAnimation(1, false, 5);
+				this.images.setAnimation(1, false, 5);
 				this.shown = true;
 			}
 		}
@@ -120,13 +120,13 @@ public final class Enemy extends GameObject {
 				|| !TutorialController.fridgeOpen || !this.held) {
 			ImageSprite.draw(
 					graphics,
-					this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame],
-					this.position.x - this.pet.getFrameWidth() / 2,
-					this.position.y - this.pet.getFrameHeight() / 2);
+					this.images.frameGroups[this.images.currentAnim][this.images.currentFrame],
+					this.position.x - this.images.getFrameWidth() / 2,
+					this.position.y - this.images.getFrameHeight() / 2);
 		}
 	}
 
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 
@@ -136,9 +136,9 @@ public final class Enemy extends GameObject {
 
 	public final void onPress(int x, int y) {
 		// Uses strict bounds, so points on the frame's edges count as outside.
-		boolean inside = !(x >= this.position.x + this.pet.getFrameWidth()
-				/ 2 || x <= this.position.x - this.pet.getFrameWidth() / 2
-				|| y <= this.position.y - this.pet.getFrameHeight() / 2 || y >= this.position.y + this.pet.getFrameHeight() / 2);
+		boolean inside = !(x >= this.position.x + this.images.getFrameWidth()
+				/ 2 || x <= this.position.x - this.images.getFrameWidth() / 2
+				|| y <= this.position.y - this.images.getFrameHeight() / 2 || y >= this.position.y + this.images.getFrameHeight() / 2);
 		if (!inside) {
 			// wrongDrop makes every item treat the press as inside.
 			if (TutorialController.wrongDrop) {
@@ -171,7 +171,7 @@ public final class Enemy extends GameObject {
 			Enemy.wasTapped = true;
 			GameManager.hud.visible = false;
 			SoundManager.playSound(Sfx.four);
-			Board.current.pet.setAnimation(3, true, 3);
+			Board.current.images.setAnimation(3, true, 3);
 			Board.blinking = false;
 		}
 		if (TutorialController.levelComplete) {
@@ -220,12 +220,12 @@ public final class Enemy extends GameObject {
 					// across drag events.
 					Board.current.resetPosition();
 					Point position = Board.current.position;
-					position.y = (int) (position.y + (float) (Board.current.pet
+					position.y = (int) (position.y + (float) (Board.current.images
 							.getFrameHeight()) * 0.03f);
 					Point position1 = Board.current.position;
-					position1.x = (int) (position1.x + (float) (Board.current.pet
+					position1.x = (int) (position1.x + (float) (Board.current.images
 							.getFrameWidth()) * 0.03f);
-					Board.current.pet.setAnimation(2, false, 1);
+					Board.current.images.setAnimation(2, false, 1);
 					Board.blinking = false;
 				} else {
 					this.grabbed = false;
@@ -253,17 +253,17 @@ public final class Enemy extends GameObject {
 	// Move to Target
 	private void moveToTarget() {
 		if (Level.currentStep == this.dogType) {
-			this.position.x = GameManager.layout.menuCenter.x;
-			this.position.y = GameManager.layout.menuCenter.y
-					+ this.pet.getFrameHeight() / 4;
+			this.position.x = GameManager.layout.ovenPoint.x;
+			this.position.y = GameManager.layout.ovenPoint.y
+					+ this.images.getFrameHeight() / 4;
 			TutorialController.stage++;
 			TutorialController.currentStep = this.dogType;
 			this.held = true;
 		} else {
 			// Wrong step: the item goes home and counts a miss. The third miss sets bonusShown.
 			this.resetHome();
-			Level.counter++;
-			if (Level.counter >= 3) {
+			Level.mistakes++;
+			if (Level.mistakes >= 3) {
 				Level.bonusShown = true;
 			}
 			Board.current.playReject();

@@ -12,13 +12,13 @@ final class ExitThread extends Thread
             while (Utility.musicPlayer.getState() == 400) {
                 Utility.sleep(500);
             }
-            Board.current.pet.setAnimation(0, false, -1);
+            Board.current.images.setAnimation(0, false, -1);
             Utility.cleanup();
             SoundManager.init();
             GameFlow.loadClickSound();
         } catch (Exception ex) {
             try {
-                Board.current.pet.setAnimation(0, false, -1);
+                Board.current.images.setAnimation(0, false, -1);
                 Utility.cleanup();
                 SoundManager.init();
                 GameFlow.loadClickSound();

@@ -18,9 +18,9 @@ final class GameCanvas extends Thread {
 			GameFlow.clickSound.stop();
 			Board.current.resetPosition();
 			Point position = Board.current.position;
-			position.y = (int) (position.y + ((float) Board.current.pet
+			position.y = (int) (position.y + ((float) Board.current.images
 					.getFrameHeight()) * 0.05f);
-			Board.current.pet.setAnimation(10, false, 1);
+			Board.current.images.setAnimation(10, false, 1);
 			String myString = "catListenTime" + GameFlags.listenTime;
 
 			System.out.println(myString);
@@ -31,10 +31,10 @@ final class GameCanvas extends Thread {
 
 			Board.current.resetPosition();
 			Point position1 = Board.current.position;
-			position1.y = (int) (position1.y + ((float) Board.current.pet
+			position1.y = (int) (position1.y + ((float) Board.current.images
 					.getFrameHeight()) * 0.05f);
 			// The third argument is listenTime / 500. For example, 3000 ms gives 6.
-			Board.current.pet.setAnimation(11, true,
+			Board.current.images.setAnimation(11, true,
 					GameFlags.listenTime / 500);
 
 			Utility.playAudio(talkArray);
@@ -49,7 +49,7 @@ final class GameCanvas extends Thread {
 				ex2.printStackTrace();
 			}
 			GameFlow.loadClickSound();
-			Board.current.pet.setAnimation(0, true, 1);
+			Board.current.images.setAnimation(0, true, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Utility.alert(
@@ -61,7 +61,7 @@ final class GameCanvas extends Thread {
 				e2.printStackTrace();
 			}
 			GameFlow.loadClickSound();
-			Board.current.pet.setAnimation(0, true, 1);
+			Board.current.images.setAnimation(0, true, 1);
 		}
 	}
 }

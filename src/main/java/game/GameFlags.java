@@ -128,7 +128,7 @@ public final class GameFlags extends GameListener
         else if (gameState == 4)
         {
             // The feed time is stored once, when the pet starts eating.
-            final boolean eatingNow = Board.current.pet.currentAnim == 3;
+            final boolean eatingNow = Board.current.images.currentAnim == 3;
             if (eatingNow && !eating)
             {
                 PetStats.saveFeedTime(now);
@@ -158,13 +158,13 @@ public final class GameFlags extends GameListener
         else if (tutorialStep == 1004 && now - stepTime > 1000)
         {
             manager.loadScene(Sfx.requestCodeA);
-            Board.current.pet.setAnimation(2, true, 6);
+            Board.current.images.setAnimation(2, true, 6);
             stats.setLastBathTime(now);
             stats.resetAlarms();
             bathWarned = false;
             tutorialStep = 1005;
         }
-        else if (tutorialStep == 1005 && Board.current.pet.currentAnim != 2)
+        else if (tutorialStep == 1005 && Board.current.images.currentAnim != 2)
         {
             SoundManager.stopSound(Sfx.fifteen);
             OptionsScreen.paused = true;

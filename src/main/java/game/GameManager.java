@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Graphics;
 public final class GameManager
 {
     public static ObjectList objects;
-    private static TimerList effects;
+    private static TimerList timerList;
     public static boolean objectRemoved = false;
-    public Board background;
+    public Board board;
     public static Config hud;
-    public static TutorialFinger audio;
-    private static TouchHint overlay;
+    public static TutorialFinger finger;
+    private static TouchHint touchHint;
     public static Layout layout;
-    private PauseScreen currentScreen;
+    private PauseScreen pauseScreen;
     
 
     public GameManager()
@@ -23,18 +23,18 @@ public final class GameManager
         // All of these static fields are reset each time a GameManager is built, so a second
         // instance replaces the first one's lists and HUD.
         objects = new ObjectList();
-        effects = new TimerList();
-        background = new Board();
+        timerList = new TimerList();
+        board = new Board();
         layout = new Layout();
         layout.initLayout();
         hud = new Config();
-        audio = new TutorialFinger();
-        overlay = new TouchHint();
+        finger = new TutorialFinger();
+        touchHint = new TouchHint();
     }
 
     public final void update()
     {
-        background.update();
+        board.update();
 
         // Objects flag themselves for removal through the shared objectRemoved field during
         // update; the flag is cleared before each object runs, and i is stepped back after a
@@ -60,9 +60,9 @@ public final class GameManager
             TutorialController.helpPending = false;
             TutorialController.pulse = false;
         }
-        for (int i = 0; i < effects.timers.size(); i++)
+        for (int i = 0; i < timerList.timers.size(); i++)
         {
-            Timer timer = (Timer) effects.timers.get(i);
+            Timer timer = (Timer) timerList.timers.get(i);
             long now = System.currentTimeMillis();
             // The elapsed wall-clock time since the last tick is subtracted from the timer's
             // remaining milliseconds, e.g. 500 remaining and 16 ms elapsed leaves 484.
@@ -70,10 +70,10 @@ public final class GameManager
             timer.lastTime = now;
             if (timer.remaining <= 0)
             {
-                effects.timers.removeAt(i);
-                if (effects.timers.size() > 0)
+                timerList.timers.removeAt(i);
+                if (timerList.timers.size() > 0)
                 {
-                    effects.timers.get(0);
+                    timerList.timers.get(0);
                 }
             }
         }
@@ -84,7 +84,7 @@ public final class GameManager
     public final void render(Graphics g)
     {
         
-        // Draw order here is back layers, effects, board, objects, then effects again; renderFront
+        // Draw order here is back layers, timers, board, objects, then timers again; renderFront
         // is drawn separately through renderOverlay.
         for (int i = 0; i < objects.size(); i++)
         {
@@ -92,8 +92,8 @@ public final class GameManager
             (object = (GameObject) objects.get(i)).renderBack(g);
         }
         
-        effects.render(g);
-        background.render(g);
+        timerList.render(g);
+        board.render(g);
         
         for (int i = 0; i < objects.size(); i++)
         {
@@ -101,7 +101,7 @@ public final class GameManager
             (object = (GameObject) objects.get(i)).render(g);
         }
        
-        effects.render(g);
+        timerList.render(g);
     }
 
     public final void loadScene(int sceneId)
@@ -241,9 +241,9 @@ public final class GameManager
                 // Removing the shared hud and any earlier pause screen first keeps them from
                 // piling up, since hud is added again at the end of this method.
                 objects.remove(hud);
-                objects.remove(currentScreen);
-                currentScreen = new PauseScreen();
-                objects.add(currentScreen);
+                objects.remove(pauseScreen);
+                pauseScreen = new PauseScreen();
+                objects.add(pauseScreen);
             } else
             if (sceneId == Sfx.requestCodeA)
             {
@@ -254,8 +254,8 @@ public final class GameManager
         // These three shared objects are appended after every scene load, so they stay last in
         // update and render order.
         objects.add(hud);
-        objects.add(audio);
-        objects.add(overlay);
+        objects.add(finger);
+        objects.add(touchHint);
     }
 
     private void checkCollisions()
@@ -274,13 +274,13 @@ public final class GameManager
                     // as overlapping.
                     if ((object instanceof LevelSlider || object instanceof Player || object instanceof Ball || object instanceof BottleScene) && (otherObject instanceof LevelSlider || otherObject instanceof Player || otherObject instanceof Ball || otherObject instanceof BottleScene))
                     {
-                        collision = object.room.right > otherObject.room.left && object.room.left < otherObject.room.right
-                                && object.room.top < otherObject.room.bottom && object.room.bottom > otherObject.room.top;
+                        collision = object.body.right > otherObject.body.left && object.body.left < otherObject.body.right
+                                && object.body.top < otherObject.body.bottom && object.body.bottom > otherObject.body.top;
                     }
 
                     if (collision)
                     {
-                        object.blocks(otherObject);
+                        object.onCollide(otherObject);
                     }
                 }
             }
@@ -289,7 +289,7 @@ public final class GameManager
 
     public final void pointerReleased(int x, int y)
     {
-        background.onRelease(x, y);
+        board.onRelease(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
             GameObject object;
@@ -299,7 +299,7 @@ public final class GameManager
 
     public final void pointerDragged(int x, int y)
     {
-        background.onDrag(x, y);
+        board.onDrag(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
             GameObject object;
@@ -309,7 +309,7 @@ public final class GameManager
 
     public final void pointerPressed(int x, int y)
     {
-        background.onPress(x, y);
+        board.onPress(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
             GameObject object;

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class GameObject
 {
     public Point position;
-    public Point anchor;
-    public ImageSet pet;
-    public BodyBox room;
+    public Point velocity;
+    public ImageSet images;
+    public BodyBox body;
     public boolean held;
 
     public abstract void update();
@@ -26,7 +26,7 @@ public abstract class GameObject
     
     public abstract void onEnter();
     
-    public abstract boolean blocks(final GameObject other);
+    public abstract boolean onCollide(final GameObject other);
     
     public abstract void renderBack(final Graphics graphics);
     

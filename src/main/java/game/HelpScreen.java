@@ -50,7 +50,7 @@ public final class HelpScreen extends GameObject
     {
     }
 
-    public final boolean blocks(final GameObject other)
+    public final boolean onCollide(final GameObject other)
     {
         return false;
     }

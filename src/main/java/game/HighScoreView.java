@@ -163,7 +163,7 @@ public final class HighScoreView extends  GameObject
     {
     }
 
-    public boolean blocks(GameObject object)
+    public boolean onCollide(GameObject object)
     {
         return false;
     }

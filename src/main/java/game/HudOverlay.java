@@ -17,7 +17,7 @@ public final class HudOverlay extends GameObject {
 		// so later changes to the layout move these drawings too.
 		fridgeTarget = new Point();
 		fridgeTarget = GameManager.layout.fridgePoint;
-		ovenTarget   = GameManager.layout.menuCenter;
+		ovenTarget   = GameManager.layout.ovenPoint;
 		sinkTarget   = GameManager.layout.sinkPoint;
 	}
 
@@ -43,7 +43,7 @@ public final class HudOverlay extends GameObject {
 	}
 
 	@Override
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 

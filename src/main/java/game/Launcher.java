@@ -25,7 +25,7 @@ public final class Launcher extends GameObject
         Vec2 direction = Vec2.normalize(Vec2.vectorBetween(ballPosition, position));
         // Truncating to int can zero out small components, so the path only approximates the
         // direction.
-        anchor = new Point((int) (direction.x * ballScale), (int)(direction.y * ballScale));
+        velocity = new Point((int) (direction.x * ballScale), (int)(direction.y * ballScale));
         launched = false;
     }
 
@@ -35,8 +35,8 @@ public final class Launcher extends GameObject
         // and stays there.
         if (launched && ballPosition.y > position.y)
         {
-            ballPosition.x += anchor.x;
-            ballPosition.y += anchor.y;
+            ballPosition.x += velocity.x;
+            ballPosition.y += velocity.y;
         }
         else if (launched)
         {
@@ -57,7 +57,7 @@ public final class Launcher extends GameObject
 	        ImageSprite.draw(g,Assets.arrowImage, ballPosition.x - Assets.arrowImage.getWidth() / 2, ballPosition.y - Assets.arrowImage.getHeight() / 4);
     }
 
-    public boolean blocks(GameObject go)
+    public boolean onCollide(GameObject go)
     {
         return false;
     }

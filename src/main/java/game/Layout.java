@@ -42,7 +42,7 @@ public final class Layout
     public Point midRowFour;
 	
     private int sideCakeOffset;
-    Point menuCenter;
+    Point ovenPoint;
     Point fridgePoint;
     Point sinkPoint;
     private int topCakeOffset;
@@ -67,7 +67,7 @@ public final class Layout
 	
 	helpButton = new Point(get20Percent(), get67Percent());
         
-        menuCenter = new Point(get50Percent(), get75Percent());
+        ovenPoint = new Point(get50Percent(), get75Percent());
         fridgePoint = new Point(get30Percent1(), (int) (Game.screenHeight * 0.4f));
         sinkPoint = new Point((int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.4f));
         

@@ -11,7 +11,7 @@ public final class Level extends GameObject {
     private float centerX = Game.screenWidth * 0.3f;
     private float centerY = Game.screenHeight * 0.2f;
     private static long startTimeMillis;
-    static int counter;
+    static int mistakes;
     private int textX;
     private ImageSprite sprite;
     static int currentStep;
@@ -56,7 +56,7 @@ public final class Level extends GameObject {
      */
     static void reset() {
         animating = false;
-        counter = 0;
+        mistakes = 0;
         bonusShown = false;
         Level.startTimeMillis = System.currentTimeMillis();
     }
@@ -65,7 +65,7 @@ public final class Level extends GameObject {
     public final void update() {
         // Advances once the pet plays animation 4 and no step is animating, or when another class
         // sets pendingAdvance.
-        if (Board.current.pet.currentAnim == 4 && !animating) {
+        if (Board.current.images.currentAnim == 4 && !animating) {
             this.advance();
         } else if (Level.pendingAdvance) {
             this.advance();
@@ -89,7 +89,7 @@ public final class Level extends GameObject {
     }
 
     @Override
-    public final boolean blocks(final GameObject other) {
+    public final boolean onCollide(final GameObject other) {
         return false;
     }
 

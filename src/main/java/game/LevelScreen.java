@@ -29,9 +29,9 @@ public final class LevelScreen extends GameObject {
 				(int) (((float) (Game.screenHeight)) * 0.05f));
 		this.waveStarts[3] = new Point(-(int) (((float) (Game.screenWidth)) * 0.05f),
 				(int) (((float) (Game.screenHeight)) * 0.05f));
-		// anchor serves as two speeds, both taken from screen height: even streams move anchor.y
-		// (5%), odd streams anchor.x (8%). Height 320 gives 16 and 25 px per frame.
-		this.anchor = new Point((int) (((float) (Game.screenHeight)) * 0.08f),
+		// velocity serves as two speeds, both taken from screen height: even streams move velocity.y
+		// (5%), odd streams velocity.x (8%). Height 320 gives 16 and 25 px per frame.
+		this.velocity = new Point((int) (((float) (Game.screenHeight)) * 0.08f),
 				(int) (((float) (Game.screenHeight)) * 0.05f));
 		// A ring of 30 points per stream. pointCount is the next slot to fill.
 		this.wavePoints = new Point[4][30];
@@ -42,9 +42,9 @@ public final class LevelScreen extends GameObject {
 	public final void update() {
 		for (int i = 0; i < 4; i++) {
 			if (i % 2 == 0) {
-				this.waveStarts[i].y += this.anchor.y;
+				this.waveStarts[i].y += this.velocity.y;
 			} else {
-				this.waveStarts[i].y += this.anchor.x;
+				this.waveStarts[i].y += this.velocity.x;
 			}
 			// Each stream restarts at 15% of height once past 60%.
 			if (this.waveStarts[i].y > (float) (Game.screenHeight) * 0.6f) {
@@ -70,7 +70,7 @@ public final class LevelScreen extends GameObject {
 
 	// Render
 	public final void render(Graphics graphics) {
-		if (Board.current.pet.currentAnim == 2) {
+		if (Board.current.images.currentAnim == 2) {
 			for (int i = 0; i < 4; i++) {
 				for (int f = 0; f < this.pointCount; f++) {
 					ImageSprite.fillRect(graphics, this.waveX
@@ -81,8 +81,8 @@ public final class LevelScreen extends GameObject {
 		}
 	}
 
-	// Blocks
-	public final boolean blocks(GameObject other) {
+	// onCollide
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 

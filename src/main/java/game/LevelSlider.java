@@ -28,12 +28,12 @@ public final class LevelSlider extends GameObject
         this.position.x = (int)(Game.screenWidth * 0.5f);
         this.position.y = (int)(Game.screenHeight * 0.64f);
         this.sliderImages = new ImageSprite[] { Assets.ribbonImage };
-        this.pet = new ImageSet(this);
-        this.pet.addAnimation(this.sliderImages, 500);
+        this.images = new ImageSet(this);
+        this.images.addAnimation(this.sliderImages, 500);
         sliderCenter = Game.screenWidth * 0.5f;
-        this.anchor = new Point();
-        this.anchor.x = (int)(Game.screenWidth * 0.015f);
-        this.room = new BodyBox(this, 0, 0);
+        this.velocity = new Point();
+        this.velocity.x = (int)(Game.screenWidth * 0.015f);
+        this.body = new BodyBox(this, 0, 0);
         // Assets.hatBoxImage must already be loaded, since resetBounds reads its width.
         resetBounds();
     }
@@ -66,13 +66,13 @@ public final class LevelSlider extends GameObject
             LevelSlider.recenter = false;
         }
 
-        this.room.update(this, 0, 0);
+        this.body.update(this, 0, 0);
     }
 
     public final void render(final Graphics graphics) {
     }
 
-    public final boolean blocks(final GameObject gameObject) {
+    public final boolean onCollide(final GameObject gameObject) {
         return false;
     }
 
@@ -90,7 +90,7 @@ public final class LevelSlider extends GameObject
 
     public final void renderBack(Graphics graphics)
     {
-        ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
+        ImageSprite.draw(graphics, this.images.frameGroups[this.images.currentAnim][this.images.currentFrame], this.position.x - this.images.getFrameWidth() / 2, this.position.y - this.images.getFrameHeight() / 2);
     }
 
     public final void renderFront(Graphics graphics)

@@ -79,7 +79,7 @@ public final class MenuButton extends GameObject {
         // constructed.
         if (this.itemType == 3) {
             final Point position = this.position;
-            final Point point = new Point(Board.current.position.x + Board.current.pet.getFrameWidth() / 2, Board.current.position.y + Board.current.pet.getFrameHeight() / 6);
+            final Point point = new Point(Board.current.position.x + Board.current.images.getFrameWidth() / 2, Board.current.position.y + Board.current.images.getFrameHeight() / 6);
             final Point point2 = position;
             if (!MenuButton.actionDone && (Config.clothesTutorial || MainMenu.tutorialActive)) {
                 GameManager.hud.showHint(point2, point, 2, false);
@@ -93,7 +93,7 @@ public final class MenuButton extends GameObject {
         // Drawn on the pet only while held or placed. It bobs up by yOffset (3 px) except on pet
         // frame 1.
         if (this.held || this.placed) {
-            if (Board.current.pet.currentFrame == 1) {
+            if (Board.current.images.currentFrame == 1) {
                 ImageSprite.draw(graphics, this.dressImage, this.position.x, this.position.y);
             } else {
                 ImageSprite.draw(graphics, this.dressImage, this.position.x, this.position.y - this.yOffset);
@@ -116,7 +116,7 @@ public final class MenuButton extends GameObject {
     }
 
     @Override
-    public final boolean blocks(final GameObject other) {
+    public final boolean onCollide(final GameObject other) {
         return false;
     }
 
@@ -165,7 +165,7 @@ public final class MenuButton extends GameObject {
     private static void requestMove(final Point point) {
         GameManager.hud.dropPending = true;
         if (Config.clothesTutorial || MainMenu.tutorialActive) {
-            GameManager.audio.start(point);
+            GameManager.finger.start(point);
         }
     }
 

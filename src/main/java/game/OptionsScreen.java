@@ -39,13 +39,13 @@ public final class OptionsScreen extends GameObject {
 		this.position = new Point();
 		this.position.x = (int) (((float) Game.screenWidth) * 0.75f);
 		this.position.y = (int) (((float) Game.screenHeight) * 0.4f);
-		this.pet = new ImageSet(this);
-		this.pet.addAnimation(Assets.dressFrames, 500);
+		this.images = new ImageSet(this);
+		this.images.addAnimation(Assets.dressFrames, 500);
 		// Step is 1.25% of screen height, truncated. A 320 px screen gives 4, so currentY moves
 		// 0.8 px per frame.
 		this.step = (int) (((double) ((float) Game.screenHeight)) * 0.0125d);
 		this.resetDogPosition();
-		this.room = new BodyBox(this, 0, 0);
+		this.body = new BodyBox(this, 0, 0);
 		this.targetRect = new Point();
 		this.targetRect.x = (int) (((float) Game.screenWidth) * 0.6f);
 		this.targetRect.y = (int) (((float) Game.screenHeight) * 0.3f);
@@ -57,11 +57,11 @@ public final class OptionsScreen extends GameObject {
 
 	// Update
 	public final void update() {
-		// This runs once only. launched stays true, so pet.update and ready happen only on the
+		// This runs once only. launched stays true, so images.update and ready happen only on the
 		// first qualifying frame.
 		if (this.position.y < this.targetRect.y
 				&& this.position.x < this.targetRect.x && !this.launched) {
-			this.pet.update();
+			this.images.update();
 			this.ready = true;
 			this.launched = true;
 		}
@@ -88,7 +88,7 @@ public final class OptionsScreen extends GameObject {
 			}
 		}
 
-		this.room.update(this, 0, 0);
+		this.body.update(this, 0, 0);
 	}
 
 	// Render
@@ -100,9 +100,9 @@ public final class OptionsScreen extends GameObject {
 		} else {
 			ImageSprite.draw(
 					g,
-					this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame],
-					this.position.x - this.pet.getFrameWidth() / 2,
-					this.position.y - this.pet.getFrameHeight() / 2);
+					this.images.frameGroups[this.images.currentAnim][this.images.currentFrame],
+					this.position.x - this.images.getFrameWidth() / 2,
+					this.position.y - this.images.getFrameHeight() / 2);
 			if (this.ready) {
 				ImageSprite.draw(g, Assets.shoeImage, this.dogX, this.dogY);
 			}
@@ -110,7 +110,7 @@ public final class OptionsScreen extends GameObject {
 	}
 
 	private void resetDogPosition() {
-		this.dogX = this.position.x - this.pet.getFrameWidth() / 2;
+		this.dogX = this.position.x - this.images.getFrameWidth() / 2;
 		this.dogY = this.position.y;
 	}
 
@@ -122,8 +122,8 @@ public final class OptionsScreen extends GameObject {
 	public final void renderFront(Graphics graphics) {
 	}
 
-	// Blocks
-	public final boolean blocks(GameObject other) {
+	// onCollide
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 
@@ -133,9 +133,9 @@ public final class OptionsScreen extends GameObject {
 
 	// OnPress
 	public final void onPress(int x, int y) {
-		// Points on the room's edges count as outside.
-		if (x <= this.room.left || x >= this.room.right || y <= this.room.top
-				|| y >= this.room.bottom) {
+		// Points on the body's edges count as outside.
+		if (x <= this.body.left || x >= this.body.right || y <= this.body.top
+				|| y >= this.body.bottom) {
 			this.pointerInside = false;
 		} else {
 			this.pointerInside = true;

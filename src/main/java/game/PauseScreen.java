@@ -58,7 +58,7 @@ public final class PauseScreen extends GameObject
     {
     }
 
-    public final boolean blocks(final GameObject other)
+    public final boolean onCollide(final GameObject other)
     {
         return false;
     }

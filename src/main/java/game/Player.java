@@ -36,9 +36,9 @@ public final class Player extends GameObject {
         }
 
         netSprites = new ImageSprite[]{Assets.hatBoxImage};
-        pet = new ImageSet(this);
-        pet.addAnimation(netSprites, 500);
-        room = new BodyBox(this, 0, 0);
+        images = new ImageSet(this);
+        images.addAnimation(netSprites, 500);
+        body = new BodyBox(this, 0, 0);
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class Player extends GameObject {
         }
 
         if (sport == 407) {
-            room.top = (int) (this.position.y - this.pet.getFrameHeight() * 0.22f);
-            room.bottom = (int) ((float) room.top + 0.6f * Assets.wandImage.getHeight());
-            room.left = (int) ((double) position.x - pet.getFrameWidth() * .32);
-            room.right = (int) ((double) position.x + pet.getFrameWidth() * .32);
+            body.top = (int) (this.position.y - this.images.getFrameHeight() * 0.22f);
+            body.bottom = (int) ((float) body.top + 0.6f * Assets.wandImage.getHeight());
+            body.left = (int) ((double) position.x - images.getFrameWidth() * .32);
+            body.right = (int) ((double) position.x + images.getFrameWidth() * .32);
 
             // The hoop slides back and forth between 20% and 80% of the screen width.
             if (position.x > Game.screenWidth * .8f) {
@@ -79,7 +79,7 @@ public final class Player extends GameObject {
                 position.x = (int) (position.x + moveStep);
             }
         } else {
-            room.update(this, 0, 0);
+            body.update(this, 0, 0);
         }
     }
 
@@ -89,12 +89,12 @@ public final class Player extends GameObject {
 
     @Override
     public void renderBack(Graphics graphics) {
-        ImageSprite.draw(graphics, pet.frameGroups[pet.currentAnim][pet.currentFrame],
-                position.x - pet.getFrameWidth() / 2, position.y - pet.getFrameHeight() / 2);
+        ImageSprite.draw(graphics, images.frameGroups[images.currentAnim][images.currentFrame],
+                position.x - images.getFrameWidth() / 2, position.y - images.getFrameHeight() / 2);
         if (Player.sport == 407) {
             ImageSprite.draw(graphics, Assets.wandImage,
-                    (int) (position.x - pet.getFrameWidth() * .2f),
-                    (int) (position.y - pet.getFrameHeight() * .2f));
+                    (int) (position.x - images.getFrameWidth() * .2f),
+                    (int) (position.y - images.getFrameHeight() * .2f));
         }
     }
 
@@ -102,13 +102,13 @@ public final class Player extends GameObject {
     public void renderFront(Graphics graphics) {
         if (Ball.peaked && Player.sport == 407) {
             ImageSprite.draw(graphics, Assets.wandImage,
-                    (int) (position.x - pet.getFrameWidth() * .2f),
-                    (int) (position.y - pet.getFrameHeight() * .2f));
+                    (int) (position.x - images.getFrameWidth() * .2f),
+                    (int) (position.y - images.getFrameHeight() * .2f));
         }
     }
 
     @Override
-    public boolean blocks(GameObject other) {
+    public boolean onCollide(GameObject other) {
         return false;
     }
 

@@ -24,8 +24,8 @@ public final class ResetDraggable extends GameObject {
 		this.position.y = homeY;
 		Assets.loadRandomTopping();
 		frames = new ImageSprite[] { Assets.stuffingTopImage };
-		pet = new ImageSet(this);
-		pet.addAnimation(frames, 500);
+		images = new ImageSet(this);
+		images.addAnimation(frames, 500);
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public final class ResetDraggable extends GameObject {
 			return;
 		}
 		ImageSprite.draw(g,
-			pet.frameGroups[pet.currentAnim][pet.currentFrame],
-			position.x - pet.getFrameWidth() / 2,
-			position.y - pet.getFrameHeight() / 2);
+			images.frameGroups[images.currentAnim][images.currentFrame],
+			position.x - images.getFrameWidth() / 2,
+			position.y - images.getFrameHeight() / 2);
 	}
 
 	@Override
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 
@@ -77,10 +77,10 @@ public final class ResetDraggable extends GameObject {
 		if (TutorialController.fridgeOpen) {
 			return;
 		}
-		boolean hit = tx < position.x + pet.getFrameWidth() / 2
-				   && tx > position.x - pet.getFrameWidth() / 2
-				   && ty > position.y - pet.getFrameHeight() / 2
-				   && ty < position.y + pet.getFrameHeight() / 2;
+		boolean hit = tx < position.x + images.getFrameWidth() / 2
+				   && tx > position.x - images.getFrameWidth() / 2
+				   && ty > position.y - images.getFrameHeight() / 2
+				   && ty < position.y + images.getFrameHeight() / 2;
 		if (hit) {
 			if (TutorialController.levelComplete && held) {
 				TutorialController.wrongDrop = true;
@@ -116,8 +116,8 @@ public final class ResetDraggable extends GameObject {
 			TutorialController.countA++;
 		}
 		if (overBowl && pressed) {
-			position.x = GameManager.layout.menuCenter.x;
-			position.y = GameManager.layout.menuCenter.y;
+			position.x = GameManager.layout.ovenPoint.x;
+			position.y = GameManager.layout.ovenPoint.y;
 		} else {
 			resetPosition();
 		}
@@ -143,9 +143,9 @@ public final class ResetDraggable extends GameObject {
 		if (pressed || placed) {
 			if (!TutorialController.fridgeOpen || !held) {
 				ImageSprite.draw(g,
-					pet.frameGroups[pet.currentAnim][pet.currentFrame],
-					position.x - pet.getFrameWidth() / 2,
-					position.y - pet.getFrameHeight() / 2);
+					images.frameGroups[images.currentAnim][images.currentFrame],
+					position.x - images.getFrameWidth() / 2,
+					position.y - images.getFrameHeight() / 2);
 			}
 		}
 	}

@@ -41,9 +41,9 @@ public final class ScreenFade extends GameObject {
         }
         // Bars grow only while fadeActive is set, until they reach the top of the player's frame.
         // After that, every update shrinks them.
-        if (!(barHeight >= Board.current.position.y - Board.current.pet.getFrameHeight() / 2) && !fadingOut) {
+        if (!(barHeight >= Board.current.position.y - Board.current.images.getFrameHeight() / 2) && !fadingOut) {
             if (fadeActive && !fadingOut) {
-                if(barHeight <= Board.current.position.y - Board.current.pet.getFrameHeight() / 2) {
+                if(barHeight <= Board.current.position.y - Board.current.images.getFrameHeight() / 2) {
                     barHeight += step;
                 }
             }
@@ -68,7 +68,7 @@ public final class ScreenFade extends GameObject {
     public void onEnter() {
     }
 
-    public boolean blocks(GameObject other) {
+    public boolean onCollide(GameObject other) {
         return false;
     }
 

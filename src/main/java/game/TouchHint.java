@@ -17,8 +17,8 @@ public final class TouchHint extends GameObject {
 
 	public TouchHint() {
 		position = new Point();
-		// Horizontal speed is 1% of the screen width per tick; only speed.x is used.
-		anchor = new Point((int) (Game.screenWidth * 0.01f), (int) (Game.screenWidth * 0.01f));
+		// Horizontal speed is 1% of the screen width per tick; only velocity.x is used.
+		velocity = new Point((int) (Game.screenWidth * 0.01f), (int) (Game.screenWidth * 0.01f));
 		fingerImage = new ImageSprite("finger.png");
 		pressedFingerImage = new ImageSprite("pressedFinger.png");
 		
@@ -28,8 +28,8 @@ public final class TouchHint extends GameObject {
 		};
 		
 		
-		 pet=new ImageSet(this);
-		 pet.addAnimation(fingerFrames, 200);
+		 images=new ImageSet(this);
+		 images.addAnimation(fingerFrames, 200);
 		 
 		position.x = (int) (Game.screenWidth * 0.3f);
 		position.y = (int) (Game.screenHeight * 0.5f);
@@ -46,7 +46,7 @@ public final class TouchHint extends GameObject {
 		// wait that ends this way finishes the hint.
 		if (idleTicks >= 10 && waiting) {
 			waiting = false;
-			pet.update();
+			images.update();
 			if (hasPressed) {
 				finished = true;
 			}
@@ -56,7 +56,7 @@ public final class TouchHint extends GameObject {
 		}
 
 		if (!waiting) {
-			position.x += direction * anchor.x;
+			position.x += direction * velocity.x;
 			// Past 60% of the width the hint reverses, and idleTicks is reset, but waiting stays
 			// false, so it keeps moving.
 			if (position.x > Game.screenWidth * 0.6f) {
@@ -76,12 +76,12 @@ public final class TouchHint extends GameObject {
 		if (finished)
 			return;
 		// The current frame is centred on position.
-		ImageSprite.draw(g, pet.frameGroups[pet.currentAnim][pet.currentFrame], position.x - (pet.getFrameWidth() / 2), position.y - (pet.getFrameHeight() / 2));
+		ImageSprite.draw(g, images.frameGroups[images.currentAnim][images.currentFrame], position.x - (images.getFrameWidth() / 2), position.y - (images.getFrameHeight() / 2));
 	}
 
 	
 	@Override
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 

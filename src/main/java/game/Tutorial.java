@@ -61,7 +61,7 @@ public final class Tutorial extends GameObject
     {
     }
 
-    public final boolean blocks(final GameObject other)
+    public final boolean onCollide(final GameObject other)
     {
         return false;
     }

@@ -66,7 +66,7 @@ public final class TutorialController extends GameObject {
 		handleRestPoint.y = this.position.y;
 		if (!GameFlags.tutorialMode && (Config.debug || MainMenu.tutorialActive)) {
 			System.out.println("Fridge tuts...............");
-			GameManager.audio.start(new Point(
+			GameManager.finger.start(new Point(
 				(int)(Game.screenWidth  * 0.3f),
 				(int)(Game.screenHeight * 0.4f)));
 		}
@@ -144,7 +144,7 @@ public final class TutorialController extends GameObject {
 		 && handleAngle > -240
 		 && (Config.debug || MainMenu.tutorialActive)
 		 && !hintShown) {
-			GameManager.audio.start(new Point(
+			GameManager.finger.start(new Point(
 				handleRestPoint.x, handleRestPoint.y));
 			hintShown = true;
 		}
@@ -159,7 +159,7 @@ public final class TutorialController extends GameObject {
 			return;
 		}
 		Board.current.playReject();
-		Enemy.bonusTapped = true;
+		Enemy.resetPending = true;
 		Level.pendingAdvance    = true;
 	}
 
@@ -182,7 +182,7 @@ public final class TutorialController extends GameObject {
 	}
 
 	@Override
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 
@@ -191,11 +191,10 @@ public final class TutorialController extends GameObject {
 
 	@Override
 	public final void onPress(int tx, int ty) {
-		// The zone names are swapped: the X check tests ty and the Y check tests tx. The zone is
-		// the middle fifth of the width across the 60–80% band of the height.
-		boolean inHandleZoneX = ty > Game.screenHeight * 0.6f
+		// The zone is the middle fifth of the width across the 60–80% band of the height.
+		boolean inHandleZoneY = ty > Game.screenHeight * 0.6f
 						   && ty < Game.screenHeight * 0.8f;
-		boolean inHandleZoneY = tx > Game.screenWidth  * 0.4f
+		boolean inHandleZoneX = tx > Game.screenWidth  * 0.4f
 						   && tx < Game.screenWidth  * 0.6f;
 		if (inHandleZoneX && inHandleZoneY) {
 			touchInZone = true;
@@ -210,7 +209,7 @@ public final class TutorialController extends GameObject {
 						  && ty < handleRestPoint.y + Assets.shelfImage.getHeight() / 2;
 			if (grabbed) {
 				handleTaken = true;
-				GameManager.audio.finished = true;
+				GameManager.finger.finished = true;
 				finishHandleTurn();
 				spun = true;
 			}
@@ -257,7 +256,7 @@ public final class TutorialController extends GameObject {
 
 	public static void snapToTouch(GameObject item) {
 		// The item follows the last drag point only while the press started in the zone and the
-		// item is selected.
+		// item is held.
 		if (touchInZone && item.held) {
 			item.position.x = touchPoint.x;
 			item.position.y = touchPoint.y;
@@ -283,9 +282,9 @@ public final class TutorialController extends GameObject {
 			return;
 		}
 
-		item.position.x = GameManager.layout.menuCenter.x;
-		item.position.y = GameManager.layout.menuCenter.y
-						+ item.pet.getFrameHeight() / 4;
+		item.position.x = GameManager.layout.ovenPoint.x;
+		item.position.y = GameManager.layout.ovenPoint.y
+						+ item.images.getFrameHeight() / 4;
 	}
 
 	public static void resetAll() {
@@ -309,7 +308,7 @@ public final class TutorialController extends GameObject {
 		currentStep = 0;
 		handleTaken    = false;
 		ovenRingFired  = false;
-		Enemy.bonusTapped = false;
+		Enemy.resetPending = false;
 
 		// Tutorial mode ends only when tutorialActive is already false. Setting it to false again
 		// there changes nothing.

@@ -30,8 +30,8 @@ public final class TutorialDraggable extends GameObject {
 		// call only reloads the shared image for later users.
 		Assets.loadRandomTopping();
 		frames = new ImageSprite[] { Assets.stuffingTopImage };
-		pet = new ImageSet(this);
-		pet.addAnimation(frames, 500);
+		images = new ImageSet(this);
+		images.addAnimation(frames, 500);
 		Assets.loadRandomTopping();
 		solved = false;
 	}
@@ -68,13 +68,13 @@ public final class TutorialDraggable extends GameObject {
 			return;
 		}
 		ImageSprite.draw(g,
-			pet.frameGroups[pet.currentAnim][pet.currentFrame],
-			position.x - pet.getFrameWidth() / 2,
-			position.y - pet.getFrameHeight() / 2);
+			images.frameGroups[images.currentAnim][images.currentFrame],
+			position.x - images.getFrameWidth() / 2,
+			position.y - images.getFrameHeight() / 2);
 	}
 
 	@Override
-	public final boolean blocks(GameObject other) {
+	public final boolean onCollide(GameObject other) {
 		return false;
 	}
 
@@ -87,10 +87,10 @@ public final class TutorialDraggable extends GameObject {
 		if (TutorialController.fridgeOpen) {
 			return;
 		}
-		boolean hit = tx < position.x + pet.getFrameWidth() / 2
-				   && tx > position.x - pet.getFrameWidth() / 2
-				   && ty > position.y - pet.getFrameHeight() / 2
-				   && ty < position.y + pet.getFrameHeight() / 2;
+		boolean hit = tx < position.x + images.getFrameWidth() / 2
+				   && tx > position.x - images.getFrameWidth() / 2
+				   && ty > position.y - images.getFrameHeight() / 2
+				   && ty < position.y + images.getFrameHeight() / 2;
 		if (hit) {
 			if (TutorialController.levelComplete && held) {
 				TutorialController.wrongDrop = true;
@@ -128,10 +128,10 @@ public final class TutorialDraggable extends GameObject {
 			held = true;
 		}
 		// The item snaps to the oven point only if it was also pressed. Otherwise it goes home and
-		// selected is cleared, even though the counters already rose.
+		// held is cleared, even though the counters already rose.
 		if (overBowl && pressed) {
-			position.x = GameManager.layout.menuCenter.x;
-			position.y = GameManager.layout.menuCenter.y;
+			position.x = GameManager.layout.ovenPoint.x;
+			position.y = GameManager.layout.ovenPoint.y;
 		} else {
 			resetPosition();
 		}
@@ -160,9 +160,9 @@ public final class TutorialDraggable extends GameObject {
 		if (pressed || placed) {
 			if (!TutorialController.fridgeOpen || !held) {
 				ImageSprite.draw(g,
-					pet.frameGroups[pet.currentAnim][pet.currentFrame],
-					position.x - pet.getFrameWidth() / 2,
-					position.y - pet.getFrameHeight() / 2);
+					images.frameGroups[images.currentAnim][images.currentFrame],
+					position.x - images.getFrameWidth() / 2,
+					position.y - images.getFrameHeight() / 2);
 			}
 		}
 	}

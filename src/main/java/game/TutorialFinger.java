@@ -22,11 +22,11 @@ public final class TutorialFinger extends GameObject {
         this.fingerImage = new ImageSprite("finger.png");
         this.pressedFingerImage = new ImageSprite("pressedFinger.png");
         this.frames = new ImageSprite[]{ this.fingerImage, this.pressedFingerImage };
-        this.pet = new ImageSet(this);
-        this.pet.addAnimation(this.frames, 200);
+        this.images = new ImageSet(this);
+        this.images.addAnimation(this.frames, 200);
         // Starts finished, so nothing is drawn or updated until start is called.
         this.finished = true;
-        this.anchor = new Point(5, 5);
+        this.velocity = new Point(5, 5);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class TutorialFinger extends GameObject {
         if (this.frameTimer == 20) {
             --this.flashesLeft;
             this.frameTimer = 0;
-            this.pet.update();
+            this.images.update();
         }
         else {
             ++this.frameTimer;
@@ -53,10 +53,10 @@ public final class TutorialFinger extends GameObject {
         if (this.finished) {
             return;
         }
-        ImageSprite.draw(graphics, this.pet.frameGroups[this.pet.currentAnim][this.pet.currentFrame], this.position.x - this.pet.getFrameWidth() / 2, this.position.y - this.pet.getFrameHeight() / 2);
+        ImageSprite.draw(graphics, this.images.frameGroups[this.images.currentAnim][this.images.currentFrame], this.position.x - this.images.getFrameWidth() / 2, this.position.y - this.images.getFrameHeight() / 2);
     }
 
-    public final boolean blocks(final GameObject gameObject) {
+    public final boolean onCollide(final GameObject gameObject) {
         return false;
     }
 

@@ -35,7 +35,7 @@ public class BirthdayTest {
     @Test
     public void aTappedBalloonPopsAndIsGone() throws Exception {
         final ClickableAnimation balloon = (ClickableAnimation) openBirthday(ClickableAnimation.class);
-        Emulator.tap(balloon.position.x, balloon.position.y - balloon.pet.getFrameHeight() + 2);
+        Emulator.tap(balloon.position.x, balloon.position.y - balloon.images.getFrameHeight() + 2);
         assertTrue(Emulator.inScene(balloon));
         Emulator.run(500);
         assertFalse(Emulator.inScene(balloon));

@@ -14,7 +14,7 @@ public class DressAndShowerTest {
     }
 
     private static int petCenterX() {
-        return Board.current.position.x + Board.current.pet.getFrameWidth() / 2;
+        return Board.current.position.x + Board.current.images.getFrameWidth() / 2;
     }
 
     @Test
@@ -25,7 +25,7 @@ public class DressAndShowerTest {
         final MenuButton shorts = (MenuButton) GameManager.objects.get(0);
         final MenuButton dress = (MenuButton) GameManager.objects.get(4);
         final int dressX = dress.position.x;
-        final int petY = Board.current.position.y + Board.current.pet.getFrameHeight() / 2;
+        final int petY = Board.current.position.y + Board.current.images.getFrameHeight() / 2;
         Emulator.drag(dress.position.x + 3, dress.position.y + 3, petCenterX(), petY);
         assertTrue(dress.held);
         Emulator.drag(shorts.position.x + 3, shorts.position.y + 3, petCenterX(), petY);
@@ -49,7 +49,7 @@ public class DressAndShowerTest {
         assertEquals(1003, GameFlags.tutorialStep);
         Emulator.run(1300);
         assertTrue(Emulator.find(LevelScreen.class) != null);
-        assertEquals(2, Board.current.pet.currentAnim);
+        assertEquals(2, Board.current.images.currentAnim);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class DressAndShowerTest {
         Game.onBackKey();
         assertTrue(Emulator.find(PauseScreen.class) != null);
         assertTrue(PauseScreen.active);
-        final int petY = Board.current.position.y + Board.current.pet.getFrameHeight() / 2;
+        final int petY = Board.current.position.y + Board.current.images.getFrameHeight() / 2;
         Emulator.tap(petCenterX(), petY);
         Game.update();
         assertFalse(PauseScreen.active);

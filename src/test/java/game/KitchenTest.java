@@ -45,7 +45,7 @@ public class KitchenTest {
         Emulator.run(200);
         assertTrue(TutorialController.levelComplete);
 
-        final Point plate = GameManager.layout.menuCenter;
+        final Point plate = GameManager.layout.ovenPoint;
         Emulator.drag(plate.x, plate.y, ovenX(), ovenY());
         assertTrue(TutorialController.ovenOpen);
     }
@@ -63,9 +63,9 @@ public class KitchenTest {
         assertTrue(TutorialController.ovenDone);
         Game.update();
 
-        Emulator.drag(bread.position.x, bread.position.y, Board.current.position.x + Board.current.pet.getFrameWidth() / 2,
-                Board.current.position.y + Board.current.pet.getFrameHeight() / 3);
-        assertEquals(3, Board.current.pet.currentAnim);
+        Emulator.drag(bread.position.x, bread.position.y, Board.current.position.x + Board.current.images.getFrameWidth() / 2,
+                Board.current.position.y + Board.current.images.getFrameHeight() / 3);
+        assertEquals(3, Board.current.images.currentAnim);
         Game.update();
         assertTrue(Long.parseLong(PersistentStore.readData("lastFeedTime")) >= start);
         assertFalse(TutorialController.levelComplete);
@@ -87,7 +87,7 @@ public class KitchenTest {
 
         dropOnPlate(next);
         assertTrue(next.held);
-        assertEquals(GameManager.layout.menuCenter.x, next.position.x);
+        assertEquals(GameManager.layout.ovenPoint.x, next.position.x);
         final int wrongX = wrong.position.x;
         dropOnPlate(wrong);
         assertEquals(wrongX, wrong.position.x);
@@ -119,10 +119,10 @@ public class KitchenTest {
         final int homeX = other.position.x;
         final int homeY = other.position.y;
         dropOnPlate(other);
-        assertEquals(1, Level.counter);
+        assertEquals(1, Level.mistakes);
         assertEquals(homeX, other.position.x);
         assertEquals(homeY, other.position.y);
         assertFalse(other.held);
-        assertEquals(5, Board.current.pet.currentAnim);
+        assertEquals(5, Board.current.images.currentAnim);
     }
 }

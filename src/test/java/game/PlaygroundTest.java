@@ -67,9 +67,9 @@ public class PlaygroundTest {
         Emulator.tap(Game.screenWidth / 2, Game.screenHeight / 2);
         int bounces = 0;
         for (int i = 0; i < 400 && Ball.launched; i++) {
-            final boolean falling = Ball.peaked && ball.anchor.y >= 0;
+            final boolean falling = Ball.peaked && ball.velocity.y >= 0;
             Game.update();
-            if (falling && Ball.peaked && ball.anchor.y < 0) {
+            if (falling && Ball.peaked && ball.velocity.y < 0) {
                 bounces++;
             }
         }
@@ -127,6 +127,6 @@ public class PlaygroundTest {
         shoot();
         assertEquals(1, HighScoreView.currentScore);
         Emulator.run(1500);
-        assertEquals(3, bottle.pet.currentFrame);
+        assertEquals(3, bottle.images.currentFrame);
     }
 }

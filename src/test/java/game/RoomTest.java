@@ -17,9 +17,9 @@ public class RoomTest {
         final GameFlags room = Emulator.room();
         room.update();
         assertTrue(GameFlags.feedWarned);
-        assertEquals(0, Board.current.pet.currentAnim);
+        assertEquals(0, Board.current.images.currentAnim);
         room.update();
-        assertEquals(6, Board.current.pet.currentAnim);
+        assertEquals(6, Board.current.images.currentAnim);
     }
 
     @Test

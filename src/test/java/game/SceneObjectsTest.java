@@ -21,7 +21,7 @@ public class SceneObjectsTest {
         public void onDrag(int x, int y) { calls.addElement("drag " + x + " " + y); }
         public void onRelease(int x, int y) { calls.addElement("release " + x + " " + y); }
         public void onEnter() { }
-        public boolean blocks(GameObject other) { return false; }
+        public boolean onCollide(GameObject other) { return false; }
     }
 
     @Test
@@ -49,11 +49,11 @@ public class SceneObjectsTest {
         HighScoreView.currentScore = 0;
         // A ball held still in the air, above the table.
         Ball.launched = true;
-        ball.anchor.y = 0;
+        ball.velocity.y = 0;
         ball.position.x = Game.screenWidth / 2;
         ball.position.y = Game.screenHeight / 5;
         room.manager.update();
-        touching.position.x = ball.room.right + touching.pet.getFrameWidth() / 2;
+        touching.position.x = ball.body.right + touching.images.getFrameWidth() / 2;
         touching.position.y = ball.position.y;
         overlapping.position.x = 0;
         room.manager.update();
@@ -71,8 +71,8 @@ public class SceneObjectsTest {
     public void anAnimationsEndCallsItsOwner() throws Exception {
         Emulator.room();
         Board.current.playReject();
-        assertEquals(5, Board.current.pet.currentAnim);
+        assertEquals(5, Board.current.images.currentAnim);
         Emulator.run(2000);
-        assertEquals(0, Board.current.pet.currentAnim);
+        assertEquals(0, Board.current.images.currentAnim);
     }
 }

@@ -12,6 +12,6 @@ public class StartTest {
         assertTrue(Emulator.startView instanceof SplashScreen);
         Emulator.run(3200);
         assertTrue(Game.currentCanvas instanceof GameFlags);
-        assertTrue(Board.current.pet.frameGroups[0].length > 0);
+        assertTrue(Board.current.images.frameGroups[0].length > 0);
     }
 }

@@ -28,7 +28,7 @@ public class TalkTest {
     private static void assertRestored(Sound click) {
         assertFalse(SoundManager.sounds.containsKey("marker"));
         assertNotSame(click, GameFlow.clickSound);
-        assertEquals(0, Board.current.pet.currentAnim);
+        assertEquals(0, Board.current.images.currentAnim);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class TalkTest {
                         return "getState".equals(method.getName()) ? Integer.valueOf(state[0]) : null;
                     }
                 });
-        Board.current.pet.setAnimation(11, true, 4);
+        Board.current.images.setAnimation(11, true, 4);
         final Sound click = markSounds();
         final ExitThread exit = new ExitThread(new GameCanvas(room));
         exit.start();
