@@ -157,7 +157,7 @@ public final class GameFlags extends GameListener
         }
         else if (tutorialStep == 1004 && now - stepTime > 1000)
         {
-            manager.loadScene(Sfx.requestCodeA);
+            manager.loadScene(Sfx.levelScreenId);
             Board.current.images.setAnimation(2, true, 6);
             stats.setLastBathTime(now);
             stats.resetAlarms();

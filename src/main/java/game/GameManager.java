@@ -88,8 +88,7 @@ public final class GameManager
         // is drawn separately through renderOverlay.
         for (int i = 0; i < objects.size(); i++)
         {
-            GameObject object;
-            (object = (GameObject) objects.get(i)).renderBack(g);
+            ((GameObject) objects.get(i)).renderBack(g);
         }
         
         timerList.render(g);
@@ -97,8 +96,7 @@ public final class GameManager
         
         for (int i = 0; i < objects.size(); i++)
         {
-            GameObject object;
-            (object = (GameObject) objects.get(i)).render(g);
+            ((GameObject) objects.get(i)).render(g);
         }
        
         timerList.render(g);
@@ -114,7 +112,7 @@ public final class GameManager
             objects.clear();
             objects.add(new Background());
             objects.add(new Launcher());
-            if (sceneId == Sfx.requestCodeB)
+            if (sceneId == Sfx.cakeGameId)
             {
                 layout.initCakePositions();
                 objects.add(new ClickableAnimation(layout.topCakeA.x, layout.topCakeA.y));
@@ -245,7 +243,7 @@ public final class GameManager
                 pauseScreen = new PauseScreen();
                 objects.add(pauseScreen);
             } else
-            if (sceneId == Sfx.requestCodeA)
+            if (sceneId == Sfx.levelScreenId)
             {
                 objects.add(new LevelScreen());
             }
@@ -292,8 +290,7 @@ public final class GameManager
         board.onRelease(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
-            GameObject object;
-            (object = (GameObject) objects.get(i)).onRelease(x, y);
+            ((GameObject) objects.get(i)).onRelease(x, y);
         }
     }
 
@@ -302,8 +299,7 @@ public final class GameManager
         board.onDrag(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
-            GameObject object;
-            (object = (GameObject) objects.get(i)).onDrag(x, y);
+            ((GameObject) objects.get(i)).onDrag(x, y);
         }
     }
 
@@ -312,8 +308,7 @@ public final class GameManager
         board.onPress(x, y);
         for (int i = 0; i < objects.size(); i++)
         {
-            GameObject object;
-            (object = (GameObject) objects.get(i)).onPress(x, y);
+            ((GameObject) objects.get(i)).onPress(x, y);
         }
     }
 
@@ -321,8 +316,7 @@ public final class GameManager
     {
         for (int i = 0; i < objects.size(); i++)
         {
-            GameObject object;
-            (object = (GameObject) objects.get(i)).renderFront(graphics);
+            ((GameObject) objects.get(i)).renderFront(graphics);
         }
     }
 }

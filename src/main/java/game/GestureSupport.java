@@ -16,10 +16,9 @@ public abstract class GestureSupport {
 	private static GestureSupport createInstance() {
 		GestureSupport gestureSupport = null;
 		try {
-			// The Nokia gesture class is probed first, so "bq" is loaded only where it is present.
+			// The Nokia gesture class is probed first, so GestureHandler is loaded only where it is present.
 			Class.forName("com.nokia.mid.ui.gestures.GestureInteractiveZone");
-			Class dummyClassName = Class.forName("game.GestureHandler");
-			gestureSupport = (GestureSupport)dummyClassName.newInstance();
+			gestureSupport = (GestureSupport)Class.forName("game.GestureHandler").newInstance();
 		} catch (Exception e) {
 			System.out.println("No Gesture API");
 		}

@@ -109,16 +109,12 @@ public final class Level extends GameObject {
         // drawn, plus " + " and the bonus sprite except on the last step. All are raised by 20% of
         // the knife height.
         if (!Level.bonusShown) {
-            final Graphics graphics2 = graphics;
-            final Level level = this;
-            ImageSprite.draw(graphics2, level.sprite, (int)(level.centerX - level.sprite.getWidth() / 2), (int)(level.centerY - Assets.knifeImage.getHeight() * 0.2f - level.sprite.getHeight() / 2));
+            ImageSprite.draw(graphics, this.sprite, (int)(this.centerX - this.sprite.getWidth() / 2), (int)(this.centerY - Assets.knifeImage.getHeight() * 0.2f - this.sprite.getHeight() / 2));
         } else {
-            final Graphics graphics3 = graphics;
-            final Level level2 = this;
-            ImageSprite.draw(graphics3, level2.scoreSprite, level2.textX, (int)(level2.centerY - Assets.knifeImage.getHeight() * 0.2f - level2.sprite.getHeight() / 2));
-            if (Level.currentStep != level2.endStep) {
-                HighScoreView.scoreFont.drawString(" + ", graphics3, (int)(level2.textX + level2.scoreSprite.getWidth() * 0.8f), (int)(level2.centerY - Assets.knifeImage.getHeight() * 0.2f - level2.sprite.getHeight() / 2));
-                ImageSprite.draw(graphics3, level2.bonusSprite, level2.textX + level2.bonusSprite.getWidth() / 2 + HighScoreView.scoreFont.stringWidth("  +"), (int)(level2.centerY - Assets.knifeImage.getHeight() * 0.2f - level2.sprite.getHeight() / 2));
+            ImageSprite.draw(graphics, this.scoreSprite, this.textX, (int)(this.centerY - Assets.knifeImage.getHeight() * 0.2f - this.sprite.getHeight() / 2));
+            if (Level.currentStep != this.endStep) {
+                HighScoreView.scoreFont.drawString(" + ", graphics, (int)(this.textX + this.scoreSprite.getWidth() * 0.8f), (int)(this.centerY - Assets.knifeImage.getHeight() * 0.2f - this.sprite.getHeight() / 2));
+                ImageSprite.draw(graphics, this.bonusSprite, this.textX + this.bonusSprite.getWidth() / 2 + HighScoreView.scoreFont.stringWidth("  +"), (int)(this.centerY - Assets.knifeImage.getHeight() * 0.2f - this.sprite.getHeight() / 2));
             }
         }
     }
@@ -134,9 +130,7 @@ public final class Level extends GameObject {
         if (System.currentTimeMillis() - Level.startTimeMillis < 2200L) {
             return;
         }
-        final Graphics graphics2 = graphics;
-        final Level level = this;
-        ImageSprite.draw(graphics2, Assets.knifeImage, (int)(level.centerX - Assets.knifeImage.getWidth() / 2), (int)(level.centerY - Assets.knifeImage.getHeight() / 2));
+        ImageSprite.draw(graphics, Assets.knifeImage, (int)(this.centerX - Assets.knifeImage.getWidth() / 2), (int)(this.centerY - Assets.knifeImage.getHeight() / 2));
     }
 
     @Override

@@ -107,25 +107,17 @@ public final class PetStats
     public final void update() {
         this.currentTime = System.currentTimeMillis();
         // Each level drains linearly from 1 to 0 over its period in seconds.
-        final PetStats petStats = this;
-        final PetStats petStats2 = this;
         // Feed drains over 1200 s: 900 s after the last feed the level is 0.25. Levels are not
         // clamped and go below 0 once the period has passed.
-        petStats2.feedSeconds = (int)((petStats2.currentTime - petStats2.lastFeedTime) / 1000L);
-        petStats.feedLevel = (1200.0f - petStats2.feedSeconds) / 1200.0f;
-        final PetStats petStats3 = this;
-        final PetStats petStats4 = this;
+        this.feedSeconds = (int)((this.currentTime - this.lastFeedTime) / 1000L);
+        this.feedLevel = (1200.0f - this.feedSeconds) / 1200.0f;
         // Play drains over 3600 s, bath over 2400 s and birthday over 4200 s.
-        petStats4.playSeconds = (int)((petStats4.currentTime - petStats4.lastPlayTime) / 1000L);
-        petStats3.playLevel = (3600.0f - petStats4.playSeconds) / 3600.0f;
-        final PetStats petStats5 = this;
-        final PetStats petStats6 = this;
-        petStats6.bathSeconds = (int)((petStats6.currentTime - petStats6.lastBathTime) / 1000L);
-        petStats5.bathLevel = (2400.0f - petStats6.bathSeconds) / 2400.0f;
-        final PetStats petStats7 = this;
-        final PetStats petStats8 = this;
-        petStats8.birthdaySeconds = (int)((petStats8.currentTime - petStats8.lastBirthdayTime) / 1000L);
-        petStats7.birthdayLevel = (4200.0f - petStats8.birthdaySeconds) / 4200.0f;
+        this.playSeconds = (int)((this.currentTime - this.lastPlayTime) / 1000L);
+        this.playLevel = (3600.0f - this.playSeconds) / 3600.0f;
+        this.bathSeconds = (int)((this.currentTime - this.lastBathTime) / 1000L);
+        this.bathLevel = (2400.0f - this.bathSeconds) / 2400.0f;
+        this.birthdaySeconds = (int)((this.currentTime - this.lastBirthdayTime) / 1000L);
+        this.birthdayLevel = (4200.0f - this.birthdaySeconds) / 4200.0f;
         // Warnings and alarms are raised only in game state 1.
         if (GameFlags.gameState != 1) {
             return;

@@ -113,7 +113,7 @@ public final class ResetDraggable extends GameObject {
 			TutorialController.bakeCount++;
 			placed = true;
 			held = true;
-			TutorialController.countA++;
+			TutorialController.toppingCount++;
 		}
 		if (overBowl && pressed) {
 			position.x = GameManager.layout.ovenPoint.x;

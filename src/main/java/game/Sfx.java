@@ -2,7 +2,7 @@ package game;
 
 public final class Sfx {
 	
-	public static int requestCodeA = 405,requestCodeB = 409;
+	public static int levelScreenId = 405,cakeGameId = 409;
 	public static int constant;
 	
 	/**

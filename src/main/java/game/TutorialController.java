@@ -23,7 +23,7 @@ public final class TutorialController extends GameObject {
 	// Step counters
 	static int                    stage;
 
-	static int                    countA;
+	static int                    toppingCount;
 	static boolean                blinkPhase;
 	static int                    lastLevel;
 	static int                    stepCount;
@@ -301,9 +301,9 @@ public final class TutorialController extends GameObject {
 		DraggableItem.solved = false;
 		touchInZone       = false;
 		bakeCount         = 0;
-		// This zeroes stage and stepCount, then countA. lastLevel is set to -1 so that no level
+		// This zeroes stage and stepCount, then toppingCount. lastLevel is set to -1 so that no level
 		// matches before the first placement.
-		countA            = (stage = stepCount = 0);
+		toppingCount      = (stage = stepCount = 0);
 		lastLevel = -1;
 		currentStep = 0;
 		handleTaken    = false;

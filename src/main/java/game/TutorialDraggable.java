@@ -124,7 +124,7 @@ public final class TutorialDraggable extends GameObject {
 		if (overBowl) {
 			placed = true;
 			TutorialController.bakeCount++;
-			TutorialController.countA++;
+			TutorialController.toppingCount++;
 			held = true;
 		}
 		// The item snaps to the oven point only if it was also pressed. Otherwise it goes home and
