@@ -38,8 +38,7 @@ public class AccelerometerSensor extends BaseTask
       }
     }
     catch (Exception e) {
-      String message = "Error:39nd:" + e;
-      System.out.println(message);
+      System.out.println("Error:39nd:" + e);
       Utility.alert(null,
         "This game requires access to Accelerometer Sensor to work. Please restart this game and allow access to sensor.");
     }
@@ -82,8 +81,7 @@ public class AccelerometerSensor extends BaseTask
     {
       this.connection.close();
     } catch (Exception e) {
-      String message = "error closing sensor:" + e;
-      System.out.println(message);
+      System.out.println("error closing sensor:" + e);
     }
   }
 

@@ -219,12 +219,10 @@ public final class Enemy extends GameObject {
 					// The position is reset before each 3% nudge, so the offset does not build up
 					// across drag events.
 					Board.current.resetPosition();
-					Point position = Board.current.position;
-					position.y = (int) (position.y + (float) (Board.current.images
-							.getFrameHeight()) * 0.03f);
-					Point position1 = Board.current.position;
-					position1.x = (int) (position1.x + (float) (Board.current.images
-							.getFrameWidth()) * 0.03f);
+					Board.current.position.y = (int) (Board.current.position.y + Board.current.images
+							.getFrameHeight() * 0.03f);
+					Board.current.position.x = (int) (Board.current.position.x + Board.current.images
+							.getFrameWidth() * 0.03f);
 					Board.current.images.setAnimation(2, false, 1);
 					Board.blinking = false;
 				} else {

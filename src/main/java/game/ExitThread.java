@@ -9,7 +9,7 @@ final class ExitThread extends Thread
 
     public void run() {
         try {
-            while (Utility.musicPlayer.getState() == 400) {
+            while (Utility.musicPlayer.getState() == javax.microedition.media.Player.STARTED) {
                 Utility.sleep(500);
             }
             Board.current.images.setAnimation(0, false, -1);

@@ -210,7 +210,7 @@ public final class Game
     {
         if (!Game.uuidReady)
         {
-            Game.keyBuffer = new StringBuffer().append(Game.keyBuffer).append(n).append(n2).toString();
+            Game.keyBuffer = Game.keyBuffer + n + n2;
         }
         // Runs once: after more than 13 characters of appended digits the buffer is hashed, saved
         // under "UUID" and never extended again. For example, key 53 pressed four times gives

@@ -17,29 +17,24 @@ final class GameCanvas extends Thread {
 			SoundManager.releaseSounds();
 			GameFlow.clickSound.stop();
 			Board.current.resetPosition();
-			Point position = Board.current.position;
-			position.y = (int) (position.y + ((float) Board.current.images
-					.getFrameHeight()) * 0.05f);
+			Board.current.position.y = (int) (Board.current.position.y + Board.current.images
+					.getFrameHeight() * 0.05f);
 			Board.current.images.setAnimation(10, false, 1);
-			String myString = "catListenTime" + GameFlags.listenTime;
-
-			System.out.println(myString);
+			System.out.println("catListenTime" + GameFlags.listenTime);
 			byte[] talkArray = Utility
 					.recordAudio(GameFlags.listenTime);
 			// Waits 300 ms between recording and playback.
 			Utility.sleep(300);
 
 			Board.current.resetPosition();
-			Point position1 = Board.current.position;
-			position1.y = (int) (position1.y + ((float) Board.current.images
-					.getFrameHeight()) * 0.05f);
+			Board.current.position.y = (int) (Board.current.position.y + Board.current.images
+					.getFrameHeight() * 0.05f);
 			// The third argument is listenTime / 500. For example, 3000 ms gives 6.
 			Board.current.images.setAnimation(11, true,
 					GameFlags.listenTime / 500);
 
 			Utility.playAudio(talkArray);
-			ExitThread exitThread = new ExitThread(this);
-			exitThread.start();
+			new ExitThread(this).start();
 		} catch (SecurityException ex) {
 			Utility.alert("Error",
 					"Please allow access to mic to enable talk to dog");

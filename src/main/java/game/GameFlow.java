@@ -18,9 +18,8 @@ public final class GameFlow
     long memoryBefore = Memory.usedMemory();
     System.gc();
     // Reading taken before the second collection minus the reading taken after it.
-    long used = 0L + (memoryBefore - Memory.usedMemory());
-    String usedText = "Used :" + used;
-    System.out.println(usedText);
+    long used = memoryBefore - Memory.usedMemory();
+    System.out.println("Used :" + used);
 
     if (!GameMIDlet.instance.isTouchSupported()) {
       Cursor.init();
@@ -30,9 +29,8 @@ public final class GameFlow
     System.gc();
     long memoryAfterLoad = Memory.usedMemory();
     System.gc();
-    long freed = 0L + (Memory.usedMemory() - memoryAfterLoad);
-    String freedText = "freeddd :" + freed;
-    System.out.println(freedText);
+    long freed = Memory.usedMemory() - memoryAfterLoad;
+    System.out.println("freeddd :" + freed);
 
     new BitmapFont("fonts/orangeFont");
     Game.currentCanvas = new SplashScreen();

@@ -57,7 +57,7 @@ public final class LevelSlider extends GameObject
         else {
             this.position.x += LevelSlider.step;
         }
-        System.out.println(new StringBuffer().append("position....").append(n - this.position.x).toString());
+        System.out.println("position...." + (n - this.position.x));
 
         // A pending recenter overrides this frame's move and places the marker midway between the
         // new bounds.

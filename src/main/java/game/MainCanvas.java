@@ -44,11 +44,8 @@ public final class MainCanvas extends Canvas {
 			// This key is always the literal text "NULL". The stored UUID is sent under scoreUUID
 			// instead.
 			deviceParams.put("uuid", "NULL");
-			StringBuffer imeiBuffer = new StringBuffer();
-			String imei = getImei();
-			deviceParams.put("imei", imeiBuffer.append(imei).append("").toString());
-			deviceParams.put("imsi", new StringBuffer().append(getImsi()).append("")
-					.toString());
+			deviceParams.put("imei", getImei() + "");
+			deviceParams.put("imsi", getImsi() + "");
 			// getCellId never returns null, so no "" append is needed here.
 			deviceParams.put("cellId", getCellId());
 			deviceParams.put("mcc", System.getProperty("com.nokia.mid.mcc") + "");
@@ -65,16 +62,14 @@ public final class MainCanvas extends Canvas {
 			deviceParams.put("longitude", 0.0 + "");
 			deviceParams.put("adLocation", "");
 			deviceParams.put("version", "1");
-			String viersn = GameMIDlet.instance.getAppProperty("MIDlet-Version");
-			String profie = GameMIDlet.instance.getAppProperty("MicroEdition-Profile");
+			String version = GameMIDlet.instance.getAppProperty("MIDlet-Version");
+			String profile = GameMIDlet.instance.getAppProperty("MicroEdition-Profile");
 			String configuration = GameMIDlet.instance.getAppProperty("MicroEdition-Configuration");
 			String platform = System.getProperty("microedition.platform");
 			// Example: with MIDP-2.0, CLDC-1.1, version 1.0 and no microedition.platform, this
 			// gives "1.0 (JavaME; null; Profile/MIDP-2.0 Configuration/CLDC-1.1)".
-			String customUA = viersn + " (JavaME; " + platform + "; " + "Profile/" + profie + " Configuration/" + configuration + ")";
-			StringBuffer uaBuffer = new StringBuffer();
-			String userAgent = customUA;
-			deviceParams.put("customUA", uaBuffer.append(userAgent).append("").toString());
+			String customUA = version + " (JavaME; " + platform + "; " + "Profile/" + profile + " Configuration/" + configuration + ")";
+			deviceParams.put("customUA", customUA + "");
 		}
 	}
 

@@ -102,11 +102,10 @@ public final class MainMenu extends GameListener
         {
             try
             {
-                String value;
                 int listenTime;
                 // Only 5 to 10 inclusive is accepted; anything else keeps the previous
                 // GameFlags.listenTime.
-                if ((listenTime = Integer.parseInt(value = GameMIDlet.instance.getUserInput("Listen Time (5-10 sec):"))) >= 5 && listenTime <= 10)
+                if ((listenTime = Integer.parseInt(GameMIDlet.instance.getUserInput("Listen Time (5-10 sec):"))) >= 5 && listenTime <= 10)
                 {
                     GameFlags.listenTime = listenTime * 1000;
                 }
@@ -116,7 +115,7 @@ public final class MainMenu extends GameListener
                 }
                 // The current value is saved even after a rejected entry, so the stored setting
                 // always matches GameFlags.listenTime.
-                PersistentStore.saveData("catListemTime", new StringBuffer().append("").append(GameFlags.listenTime).toString());
+                PersistentStore.saveData("catListemTime", "" + GameFlags.listenTime);
             }
             catch (NumberFormatException ex)
             {

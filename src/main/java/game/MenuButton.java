@@ -78,11 +78,9 @@ public final class MenuButton extends GameObject {
         // Only item 3 starts the tutorial fly animation, and at most once until another item is
         // constructed.
         if (this.itemType == 3) {
-            final Point position = this.position;
             final Point point = new Point(Board.current.position.x + Board.current.images.getFrameWidth() / 2, Board.current.position.y + Board.current.images.getFrameHeight() / 6);
-            final Point point2 = position;
             if (!MenuButton.actionDone && (Config.clothesTutorial || MainMenu.tutorialActive)) {
-                GameManager.hud.showHint(point2, point, 2, false);
+                GameManager.hud.showHint(this.position, point, 2, false);
                 MenuButton.actionDone = true;
             }
         }
@@ -194,12 +192,11 @@ public final class MenuButton extends GameObject {
         // touch y 200, top-aligned items land at y 194 and others at y 270.
         if ((Board.current.isOverBath(x, y) || Board.current.isOverPlate(x, y) || Board.current.isOverTable(x, y)) && this.pressed) {
             this.touchPoint = Board.current.getDragPoint();
-            final MenuButton menuButton = this;
-            menuButton.position.x = menuButton.touchPoint.x - menuButton.dressImage.getWidth() / 2;
-            if (menuButton.topAligned) {
-                menuButton.position.y = (int)(menuButton.touchPoint.y - menuButton.dressImage.getHeight() * 0.06f);
+            this.position.x = this.touchPoint.x - this.dressImage.getWidth() / 2;
+            if (this.topAligned) {
+                this.position.y = (int)(this.touchPoint.y - this.dressImage.getHeight() * 0.06f);
             } else {
-                menuButton.position.y = (int)(menuButton.touchPoint.y + menuButton.dressImage.getHeight() * 0.7f);
+                this.position.y = (int)(this.touchPoint.y + this.dressImage.getHeight() * 0.7f);
             }
             if (this.itemType == 4) {
                 MenuButton.bottomDressEnabled = true;

@@ -22,7 +22,7 @@ public abstract class MultiTouchSupport {
             // Any failure, including a missing class, leaves instance null so init returns false.
             result = (MultiTouchSupport) Class.forName("game.TouchInput").newInstance();
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("No Multitouch API").toString());
+            System.out.println("No Multitouch API");
         }
 
         return result;

@@ -31,11 +31,10 @@ public final class SoundManager
         SoundManager.sounds.put(key, new Sound(100, path, loops));
     }
 
-    public static void playSound(final Object id) {
+    public static void playSound(final Object key) {
         if (SoundManager.sounds == null) {
             return;
         }
-        final Object key = id;
         if (!SoundManager.sounds.containsKey(key)) {
             // Only one sound is kept loaded: drop the others before loading this one.
             releaseSounds();
@@ -74,7 +73,7 @@ public final class SoundManager
                 e.printStackTrace();
             }
         }
-        final Sound sound = (Sound)SoundManager.sounds.get(id);
+        final Sound sound = (Sound)SoundManager.sounds.get(key);
         if (sound != null) {
             sound.play();
         }
@@ -108,9 +107,8 @@ public final class SoundManager
         while (elements.hasMoreElements()) {
             loaded[count++] = elements.nextElement();
         }
-        final Object[] toRelease = loaded;
-        for (int i = 0; i < toRelease.length; ++i) {
-            ((Sound)toRelease[i]).release();
+        for (int i = 0; i < loaded.length; ++i) {
+            ((Sound)loaded[i]).release();
         }
         SoundManager.sounds.table.clear();
         SoundManager.sounds = null;

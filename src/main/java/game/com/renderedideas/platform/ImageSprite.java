@@ -24,9 +24,8 @@ public final class ImageSprite {
 			filename = "/" + filename;
 		try {
 			String src = "/_1" + filename;
-			Image img = Image.createImage(src);
+			image = Image.createImage(src);
 			System.out.println(src);
-			image = img;
 
 		} catch (Exception e) {
 			// On failure, image stays null, and getWidth, getHeight and the draw calls will then
@@ -34,8 +33,7 @@ public final class ImageSprite {
 			Logger.error("Error:platform:Bitmap:constructor:" + filename + ":" + e);
 		}
 
-		String str = "loading..." + filename;
-		System.out.println(str);
+		System.out.println("loading..." + filename);
 	}
 
 	public final int getWidth() {

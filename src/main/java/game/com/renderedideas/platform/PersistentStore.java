@@ -134,15 +134,13 @@ public final class PersistentStore {
 	 * Writes to memory first, then persists the full table at once.
 	 */
 	public static void saveData(String key, String value) {
-		String str = "saving data key, value " + key + " value   "+ value ;
-		System.out.println(str);
+		System.out.println("saving data key, value " + key + " value   "+ value);
 		instance.setValue(key, value);
 		instance.save();
 	}
 
 	public static String readData(String key) {
-		String str = "reading data key, value  " + key ;
-		System.out.println(str);
+		System.out.println("reading data key, value  " + key);
 		return instance.getValue(key);
 	}
 }

@@ -10,8 +10,7 @@ public final class SpriteFrame {
 
 	// <filePath>.sprites holds the frame data, <filePath>.png the image
 	public static final SpriteFrame[] loadSprites(String filePath) {
-		String str = "filePath   " + filePath;
-		System.out.println(str);
+		System.out.println("filePath   " + filePath);
 
 		String data = FileUtil.readText(filePath+".sprites");
 		int numFrames = 0;
