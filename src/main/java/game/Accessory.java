@@ -26,22 +26,22 @@ public final class Accessory extends GameObject
     public Accessory(int kind, int x, int y) 
     {
         this.kind = kind;
-                // Each kind replaces the shared Assets.guitarImage, so the instance built last
+                // Each kind replaces the shared Assets.accessoryImage, so the instance built last
                 // decides what that field holds. Each instance keeps its own reference.
                 switch (kind)
                 {
                     case 500:
-                        Assets.guitarImage = new ImageSprite("images/birthday/mustach.png");
+                        Assets.accessoryImage = new ImageSprite("images/birthday/mustach.png");
                         break;
                      case 501:
-                        Assets.guitarImage = new ImageSprite("images/birthday/glasses.png");
+                        Assets.accessoryImage = new ImageSprite("images/birthday/glasses.png");
                         break;
                     case 502:
-                        Assets.guitarImage = new ImageSprite("images/birthday/bow.png");
+                        Assets.accessoryImage = new ImageSprite("images/birthday/bow.png");
                         break;
                 }
-        imageRef = Assets.guitarImage;
-        image = Assets.guitarImage;
+        imageRef = Assets.accessoryImage;
+        image = Assets.accessoryImage;
         position = new Point();
         position.x = x;
         position.y = y;

@@ -33,11 +33,11 @@ public final class Ball extends GameObject {
 
 	public Ball(int sport) {
 		if (sport == 406) {
-			Assets.playerStates = SpriteFrame.loadSprites("images/play/footBall");
+			Assets.ballFrames = SpriteFrame.loadSprites("images/play/footBall");
 		} else if (sport == 407) {
-			Assets.playerStates = SpriteFrame.loadSprites("images/play/basketBall");
+			Assets.ballFrames = SpriteFrame.loadSprites("images/play/basketBall");
 		} else if (sport == 408) {
-			Assets.playerStates = SpriteFrame.loadSprites("images/play/breakingbottleBall");
+			Assets.ballFrames = SpriteFrame.loadSprites("images/play/breakingbottleBall");
 		}
 
 		position = new Point();
@@ -51,9 +51,9 @@ public final class Ball extends GameObject {
 		gravity = (int)(Game.screenHeight * .0005);
 		images = new ImageSet(this);
 		if (Player.sport == 407) {
-			images.addAnimation(Assets.playerStates, 500);
+			images.addAnimation(Assets.ballFrames, 500);
 		} else {
-			images.addAnimation(Assets.playerStates, 400);
+			images.addAnimation(Assets.ballFrames, 400);
 		}
 
 		if (Player.sport == 407) {
@@ -250,13 +250,13 @@ public final class Ball extends GameObject {
 					}
 				} else {
 					if (Player.sport == 406 
-							? body.left + images.getFrameWidth() / 2 < other.position.x - Assets.hatBoxImage.getWidth() * .35f
+							? body.left + images.getFrameWidth() / 2 < other.position.x - Assets.netImage.getWidth() * .35f
 							: body.left + images.getFrameWidth() / 2 < other.position.x - Assets.wandImage.getWidth() * .3f) {
 						hitNet = true;
 						bounceBack();
 						direction = -1;
 					} else if (Player.sport == 406 
-							? (body.left + images.getFrameWidth() / 2 > other.position.x + Assets.hatBoxImage.getWidth() * .35f)
+							? (body.left + images.getFrameWidth() / 2 > other.position.x + Assets.netImage.getWidth() * .35f)
 							: (body.right - images.getFrameWidth() / 2 > other.position.x + Assets.wandImage.getWidth() * .3)) {
 						hitNet = true;
 						bounceBack();

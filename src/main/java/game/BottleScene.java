@@ -25,16 +25,16 @@ public final class BottleScene extends GameObject {
     private long lastTime;
 
     public BottleScene(int offset) {
-        Assets.boxImage = new ImageSprite("images/play/glassBottle");
-        Assets.bagImage = new ImageSprite("images/play/brokenBottle.png");
-        Assets.trayImage = new ImageSprite("images/play/brokenBottleBurst1.png");
-        Assets.panImage = new ImageSprite("images/play/brokenBottleBurst2.png");
+        Assets.glassBottleImage = new ImageSprite("images/play/glassBottle");
+        Assets.brokenBottleImage = new ImageSprite("images/play/brokenBottle.png");
+        Assets.burstImage1 = new ImageSprite("images/play/brokenBottleBurst1.png");
+        Assets.burstImage2 = new ImageSprite("images/play/brokenBottleBurst2.png");
         this.position = new Point();
-        this.position.y = (int) ((float) Game.screenHeight * 0.625f) - Assets.hatBoxImage.getHeight();
+        this.position.y = (int) ((float) Game.screenHeight * 0.625f) - Assets.netImage.getHeight();
         this.bottleOffset = 0;
         this.position.x = (int) ((float) Game.screenWidth * 0.500f) + offset;
         // Animation order is intact, burst 1, burst 2, broken. Frame index 3 is the broken bottle.
-        this.glassSprites = new ImageSprite[]{Assets.boxImage, Assets.trayImage, Assets.panImage, Assets.bagImage};
+        this.glassSprites = new ImageSprite[]{Assets.glassBottleImage, Assets.burstImage1, Assets.burstImage2, Assets.brokenBottleImage};
         this.images = new ImageSet(this);
         this.images.addAnimation(this.glassSprites, 1000);
         this.body = new BodyBox(this, 0, 0);
@@ -60,7 +60,7 @@ public final class BottleScene extends GameObject {
             if (this.images.currentFrame <= 3) {
                 this.images.update();
                 if (this.images.currentFrame == 3) {
-                    this.position.y = (int) (this.position.y + (float) Assets.boxImage.getHeight() * 0.355f);
+                    this.position.y = (int) (this.position.y + (float) Assets.glassBottleImage.getHeight() * 0.355f);
                     this.dropping = false;
                 }
             }

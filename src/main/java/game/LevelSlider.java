@@ -5,7 +5,7 @@ import game.com.renderedideas.platform.ImageSprite;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Marker that bounces horizontally between minX and maxX, a range one hatBox image wide centred on
+ * Marker that bounces horizontally between minX and maxX, a range one net image wide centred on
  * sliderCenter.
  */
 public final class LevelSlider extends GameObject
@@ -23,18 +23,18 @@ public final class LevelSlider extends GameObject
         // Step is 1.5 percent of screen width truncated to whole pixels; a 240 pixel screen gives
         // 3.
         step = (int)(Game.screenWidth * 0.015f);
-        Assets.ribbonImage = new ImageSprite("images/play/mouse.png");
+        Assets.mouseImage = new ImageSprite("images/play/mouse.png");
         this.position = new Point();
         this.position.x = (int)(Game.screenWidth * 0.5f);
         this.position.y = (int)(Game.screenHeight * 0.64f);
-        this.sliderImages = new ImageSprite[] { Assets.ribbonImage };
+        this.sliderImages = new ImageSprite[] { Assets.mouseImage };
         this.images = new ImageSet(this);
         this.images.addAnimation(this.sliderImages, 500);
         sliderCenter = Game.screenWidth * 0.5f;
         this.velocity = new Point();
         this.velocity.x = (int)(Game.screenWidth * 0.015f);
         this.body = new BodyBox(this, 0, 0);
-        // Assets.hatBoxImage must already be loaded, since resetBounds reads its width.
+        // Assets.netImage must already be loaded, since resetBounds reads its width.
         resetBounds();
     }
 
@@ -109,7 +109,7 @@ public final class LevelSlider extends GameObject
 
     private static void resetBounds()
     {
-        LevelSlider.minX = (int)(LevelSlider.sliderCenter - Assets.hatBoxImage.getWidth() / 2);
-        LevelSlider.maxX = (int)(LevelSlider.sliderCenter + Assets.hatBoxImage.getWidth() / 2);
+        LevelSlider.minX = (int)(LevelSlider.sliderCenter - Assets.netImage.getWidth() / 2);
+        LevelSlider.maxX = (int)(LevelSlider.sliderCenter + Assets.netImage.getWidth() / 2);
     }
 }

@@ -30,36 +30,36 @@ public final class MenuButton extends GameObject {
         Memory.configure(1, 9);
         this.itemType = itemType;
         this.topAligned = topAligned;
-        // Any other itemType reuses whatever Assets.violinImage already holds.
+        // Any other itemType reuses whatever Assets.clothesImage already holds.
         switch(itemType) {
             case 1:
-                Assets.violinImage = new ImageSprite("images/bedroom/dress1.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/dress1.png");
                 break;
             case 2:
-                Assets.violinImage = new ImageSprite("images/bedroom/dress2.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/dress2.png");
                 break;
             case 3:
-                Assets.violinImage = new ImageSprite("images/bedroom/dress3.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/dress3.png");
                 break;
             case 4:
-                Assets.violinImage = new ImageSprite("images/bedroom/dress4.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/dress4.png");
                 break;
             case 5:
-                Assets.violinImage = new ImageSprite("images/bedroom/shorts1.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/shorts1.png");
                 break;
             case 6:
-                Assets.violinImage = new ImageSprite("images/bedroom/shorts2.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/shorts2.png");
                 break;
             case 7:
-                Assets.violinImage = new ImageSprite("images/bedroom/shorts3.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/shorts3.png");
                 break;
             case 8:
-                Assets.violinImage = new ImageSprite("images/bedroom/shorts4.png");
+                Assets.clothesImage = new ImageSprite("images/bedroom/shorts4.png");
                 break;
             default:
                 break;
         }
-        this.dressImage = Assets.violinImage;
+        this.dressImage = Assets.clothesImage;
         (this.position = new Point()).x = x;
         this.position.y = y;
         this.originX = this.position.x;

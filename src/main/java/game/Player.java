@@ -19,11 +19,11 @@ public final class Player extends GameObject {
         Player.sport = sport;
 
         if (sport == 406) {
-            Assets.hatBoxImage = new ImageSprite("images/play/footBallNet.png");
+            Assets.netImage = new ImageSprite("images/play/footBallNet.png");
         } else if (sport == 407) {
-            Assets.hatBoxImage = new ImageSprite("images/play/basketBallNet.png");
+            Assets.netImage = new ImageSprite("images/play/basketBallNet.png");
         } else if (sport == 408) {
-            Assets.hatBoxImage = new ImageSprite("images/play/breakingBottleTable.png");
+            Assets.netImage = new ImageSprite("images/play/breakingBottleTable.png");
         }
         position = new Point();
         position.x = (int) (Game.screenWidth * .5f);
@@ -35,7 +35,7 @@ public final class Player extends GameObject {
             position.y = (int) (Game.screenHeight * .6f);
         }
 
-        netSprites = new ImageSprite[]{Assets.hatBoxImage};
+        netSprites = new ImageSprite[]{Assets.netImage};
         images = new ImageSet(this);
         images.addAnimation(netSprites, 500);
         body = new BodyBox(this, 0, 0);
