@@ -149,7 +149,7 @@ public final class Accessory extends GameObject
         return false;
     }
 
-    public void onEnter() 
+    public void onAnimationEnd() 
     {
     }
 

@@ -47,7 +47,7 @@ public final class Background extends GameObject {
 		return false;
 	}
 
-	public final void onEnter() {
+	public final void onAnimationEnd() {
 	}
 
 	// On Press

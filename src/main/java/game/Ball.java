@@ -298,7 +298,7 @@ public final class Ball extends GameObject {
 	}
 
 	@Override
-	public void onEnter() {
+	public void onAnimationEnd() {
 
 	}
 

@@ -174,7 +174,7 @@ public final class Board extends GameObject
      * Called when an animation's repeats end: after eating the recipe moves on (Level) while the
      * pet is happy; anything else goes back to idle.
      */
-    public final void onEnter()
+    public final void onAnimationEnd()
     {
         if (images.currentAnim == 3)
         {

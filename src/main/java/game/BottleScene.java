@@ -120,7 +120,7 @@ public final class BottleScene extends GameObject {
         return false;
     }
 
-    public void onEnter() {
+    public void onAnimationEnd() {
     }
 
     public void onPress(int screenX, int screenY) {

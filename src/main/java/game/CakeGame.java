@@ -110,7 +110,7 @@ public final class CakeGame extends GameObject
     	
     }
 
-    public final void onEnter()
+    public final void onAnimationEnd()
     {
     }
 

@@ -64,7 +64,7 @@ public final class ClickableAnimation extends GameObject
         return false;
     }
 
-    public void onEnter() {}
+    public void onAnimationEnd() {}
 
     public void onPress(int x, int y) 
     {

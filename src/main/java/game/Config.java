@@ -118,7 +118,7 @@ public final class Config extends GameObject
     {
     }
 
-    public final void onEnter()
+    public final void onAnimationEnd()
     {
     }
 

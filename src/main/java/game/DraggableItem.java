@@ -107,7 +107,7 @@ private boolean dropped;
 	}
 
 	@Override
-	public final void onEnter() {}
+	public final void onAnimationEnd() {}
 
 	@Override
 	public final void onPress(int tx, int ty) {

@@ -130,8 +130,8 @@ public final class Enemy extends GameObject {
 		return false;
 	}
 
-	// onEnter
-	public final void onEnter() {
+	// onAnimationEnd
+	public final void onAnimationEnd() {
 	}
 
 	public final void onPress(int x, int y) {

@@ -24,7 +24,7 @@ public abstract class GameObject
     
     public abstract void onRelease(final int x, final int y);
     
-    public abstract void onEnter();
+    public abstract void onAnimationEnd();
     
     public abstract boolean onCollide(final GameObject other);
     

@@ -46,7 +46,7 @@ public final class HelpScreen extends GameObject
     {
     }
 
-    public final void onEnter()
+    public final void onAnimationEnd()
     {
     }
 

@@ -159,7 +159,7 @@ public final class HighScoreView extends  GameObject
 
     }
 
-    public void onEnter()
+    public void onAnimationEnd()
     {
     }
 

@@ -48,7 +48,7 @@ public final class HudOverlay extends GameObject {
 	}
 
 	@Override
-	public final void onEnter() {}
+	public final void onAnimationEnd() {}
 
 	@Override
 	public final void onPress(int tx, int ty) {

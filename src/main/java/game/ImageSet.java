@@ -110,7 +110,7 @@ public final class ImageSet
                 if (this.repeatsLeft == 0)
                 {
                     this.currentFrame = this.frameGroups[this.currentAnim].length - 1;
-                    this.owner.onEnter();
+                    this.owner.onAnimationEnd();
                     return;
                 }
                 this.currentFrame = 0;

@@ -62,7 +62,7 @@ public final class Launcher extends GameObject
         return false;
     }
 
-    public void onEnter()
+    public void onAnimationEnd()
     {
     }
 

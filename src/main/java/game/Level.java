@@ -150,6 +150,6 @@ public final class Level extends GameObject {
     }
 
     @Override
-    public final void onEnter() {
+    public final void onAnimationEnd() {
     }
 }

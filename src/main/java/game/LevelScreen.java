@@ -86,8 +86,8 @@ public final class LevelScreen extends GameObject {
 		return false;
 	}
 
-	// onEnter
-	public final void onEnter() {
+	// onAnimationEnd
+	public final void onAnimationEnd() {
 	}
 
 	public final void onPress(int x, int y) {

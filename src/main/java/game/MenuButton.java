@@ -183,7 +183,7 @@ public final class MenuButton extends GameObject {
     }
 
     @Override
-    public final void onEnter() {
+    public final void onAnimationEnd() {
     }
 
     @Override

@@ -127,8 +127,8 @@ public final class OptionsScreen extends GameObject {
 		return false;
 	}
 
-	// onEnter
-	public final void onEnter() {
+	// onAnimationEnd
+	public final void onAnimationEnd() {
 	}
 
 	// OnPress

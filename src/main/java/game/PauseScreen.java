@@ -54,7 +54,7 @@ public final class PauseScreen extends GameObject
     {
     }
 
-    public final void onEnter()
+    public final void onAnimationEnd()
     {
     }
 

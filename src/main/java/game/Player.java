@@ -113,7 +113,7 @@ public final class Player extends GameObject {
     }
 
     @Override
-    public void onEnter() {
+    public void onAnimationEnd() {
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class ResetDraggable extends GameObject {
 	}
 
 	@Override
-	public final void onEnter() {}
+	public final void onAnimationEnd() {}
 
 	@Override
 	public final void onPress(int tx, int ty) {

@@ -65,7 +65,7 @@ public final class ScreenFade extends GameObject {
         }
     }
 
-    public void onEnter() {
+    public void onAnimationEnd() {
     }
 
     public boolean onCollide(GameObject other) {

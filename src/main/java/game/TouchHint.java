@@ -88,7 +88,7 @@ public final class TouchHint extends GameObject {
 	
 
 	@Override
-	public final void onEnter() {
+	public final void onAnimationEnd() {
 	}
 
 	

@@ -57,7 +57,7 @@ public final class Tutorial extends GameObject
     {
     }
 
-    public final void onEnter()
+    public final void onAnimationEnd()
     {
     }
 

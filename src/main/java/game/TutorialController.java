@@ -187,7 +187,7 @@ public final class TutorialController extends GameObject {
 	}
 
 	@Override
-	public final void onEnter() {}
+	public final void onAnimationEnd() {}
 
 	@Override
 	public final void onPress(int tx, int ty) {

@@ -79,7 +79,7 @@ public final class TutorialDraggable extends GameObject {
 	}
 
 	@Override
-	public final void onEnter() {}
+	public final void onAnimationEnd() {}
 
 	@Override
 	public final void onPress(int tx, int ty) {

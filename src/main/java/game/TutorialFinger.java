@@ -60,7 +60,7 @@ public final class TutorialFinger extends GameObject {
         return false;
     }
 
-    public final void onEnter() {
+    public final void onAnimationEnd() {
     }
 
     public final void onPress(final int n, final int n2) {

@@ -20,7 +20,7 @@ public class SceneObjectsTest {
         public void onPress(int x, int y) { calls.addElement("press " + x + " " + y); }
         public void onDrag(int x, int y) { calls.addElement("drag " + x + " " + y); }
         public void onRelease(int x, int y) { calls.addElement("release " + x + " " + y); }
-        public void onEnter() { }
+        public void onAnimationEnd() { }
         public boolean onCollide(GameObject other) { return false; }
     }
 
