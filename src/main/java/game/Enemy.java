@@ -5,14 +5,14 @@ import game.com.renderedideas.platform.ImageSprite;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draggable food item for recipe step dogType. It starts at (startX, slotIndex) and returns there
+ * Draggable food item for recipe step stepIndex. It starts at (startX, startY) and returns there
  * on any failed drop.
  */
 public final class Enemy extends GameObject {
 
 	// Variable Declaration:
-	private int slotIndex;
-	private int dogType;
+	private int startY;
+	private int stepIndex;
 	private int startX;
 	private int homeX = Game.screenWidth / 2;
 	private int homeY = (int) (((float) Game.screenHeight) - ((float) Game.screenHeight) * 0.2f);
@@ -35,7 +35,7 @@ public final class Enemy extends GameObject {
 
 	// Constructor
 	public Enemy(int stepIndex, float x, float y) {
-		this.dogType = stepIndex;
+		this.stepIndex = stepIndex;
 		this.startX = (int) x;
 		Assets.loadBreadAssets(stepIndex);
 		this.sprite = Assets.breadImage;
@@ -45,10 +45,10 @@ public final class Enemy extends GameObject {
 		this.images.addAnimation(this.animFrames, 500);
 		this.images.addAnimation(this.eatFrames, 500);
 		// Home y is the given y plus a quarter of the frame height. y 100 with frame 40 gives 110.
-		this.slotIndex = (int) y + this.images.getFrameHeight() / 4;
+		this.startY = (int) y + this.images.getFrameHeight() / 4;
 		this.position = new Point();
 		this.position.x = this.startX;
-		this.position.y = this.slotIndex;
+		this.position.y = this.startY;
 		this.body = new BodyBox(this, 0, 0);
 	}
 
@@ -92,7 +92,7 @@ public final class Enemy extends GameObject {
 		}
 		// The hint is shown once per match. The else branch re-arms it after hintDuration, but
 		// only while the item is not held.
-		if (Level.currentStep == this.dogType && !this.barkSent
+		if (Level.currentStep == this.stepIndex && !this.barkSent
 				&& GameFlags.hintsEnabled && !Enemy.dropLocked) {
 			if (Config.foodHint || MainMenu.tutorialActive) {
 				this.lastBarkTime = System.currentTimeMillis();
@@ -250,12 +250,12 @@ public final class Enemy extends GameObject {
 
 	// Move to Target
 	private void moveToTarget() {
-		if (Level.currentStep == this.dogType) {
+		if (Level.currentStep == this.stepIndex) {
 			this.position.x = GameManager.layout.ovenPoint.x;
 			this.position.y = GameManager.layout.ovenPoint.y
 					+ this.images.getFrameHeight() / 4;
 			TutorialController.stage++;
-			TutorialController.currentStep = this.dogType;
+			TutorialController.currentStep = this.stepIndex;
 			this.held = true;
 		} else {
 			// Wrong step: the item goes home and counts a miss. The third miss sets bonusShown.
@@ -271,7 +271,7 @@ public final class Enemy extends GameObject {
 	// Reset the item to its start position.
 	private void resetHome() {
 		this.position.x = this.startX;
-		this.position.y = this.slotIndex;
+		this.position.y = this.startY;
 		this.held = false;
 		this.droppedInZone = false;
 	}

@@ -30,8 +30,8 @@ public final class HighScoreView extends  GameObject
      * Both lower rows start at the same x as the top row, so the three candle images line up in a
      * column.
      */
-    private int row1Y = rightX;
-    private int row2Y = rightX;
+    private int row1X = rightX;
+    private int row2X = rightX;
 
     static int currentScore;
     private static BitmapFont orangeFont = new BitmapFont("fonts/orangeFont");
@@ -61,8 +61,8 @@ public final class HighScoreView extends  GameObject
         }
         // Each label is inset from its candle image by one font height.
         bestLabelX = rightX + orangeFont.getHeight();
-        scoreLabelX = row1Y + orangeFont.getHeight();
-        ballsLabelX = row2Y + orangeFont.getHeight();
+        scoreLabelX = row1X + orangeFont.getHeight();
+        ballsLabelX = row2X + orangeFont.getHeight();
     }
 
     /**
@@ -108,8 +108,8 @@ public final class HighScoreView extends  GameObject
     public void render(Graphics g)
     {
         ImageSprite.draw(g,Assets.candleStickImage, rightX, 0);
-        ImageSprite.draw(g,Assets.candleStickImage, row1Y, topY);
-        ImageSprite.draw(g,Assets.candleStickImage, row2Y, midY);
+        ImageSprite.draw(g,Assets.candleStickImage, row1X, topY);
+        ImageSprite.draw(g,Assets.candleStickImage, row2X, midY);
 
         int bestScoreX = bestLabelX;
 

@@ -26,8 +26,8 @@ public final class OptionsScreen extends GameObject {
 	private boolean dragging;
 	private boolean ready;
 
-	private int dogX;
-	private int dogY;
+	private int shoeX;
+	private int shoeY;
 
 	// Constructor
 	public OptionsScreen() {
@@ -44,7 +44,7 @@ public final class OptionsScreen extends GameObject {
 		// Step is 1.25% of screen height, truncated. A 320 px screen gives 4, so currentY moves
 		// 0.8 px per frame.
 		this.step = (int) (((double) ((float) Game.screenHeight)) * 0.0125d);
-		this.resetDogPosition();
+		this.resetShoePosition();
 		this.body = new BodyBox(this, 0, 0);
 		this.targetRect = new Point();
 		this.targetRect.x = (int) (((float) Game.screenWidth) * 0.6f);
@@ -67,10 +67,10 @@ public final class OptionsScreen extends GameObject {
 		}
 		// The shoe falls step pixels per frame and restarts at the pet once it passes 60% of the
 		// screen height.
-		if (((float) this.dogY) > ((float) Game.screenHeight) * 0.6f) {
-			this.resetDogPosition();
+		if (this.shoeY > Game.screenHeight * 0.6f) {
+			this.resetShoePosition();
 		} else {
-			this.dogY = (int) (((float) this.dogY) + this.step);
+			this.shoeY = (int) (this.shoeY + this.step);
 		}
 
 		// The image rises only while currentY is at or below bottomY, so it stops one step past
@@ -104,14 +104,14 @@ public final class OptionsScreen extends GameObject {
 					this.position.x - this.images.getFrameWidth() / 2,
 					this.position.y - this.images.getFrameHeight() / 2);
 			if (this.ready) {
-				ImageSprite.draw(g, Assets.shoeImage, this.dogX, this.dogY);
+				ImageSprite.draw(g, Assets.shoeImage, this.shoeX, this.shoeY);
 			}
 		}
 	}
 
-	private void resetDogPosition() {
-		this.dogX = this.position.x - this.images.getFrameWidth() / 2;
-		this.dogY = this.position.y;
+	private void resetShoePosition() {
+		this.shoeX = this.position.x - this.images.getFrameWidth() / 2;
+		this.shoeY = this.position.y;
 	}
 
 	// renderBack
