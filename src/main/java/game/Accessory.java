@@ -110,18 +110,18 @@ public final class Accessory extends GameObject
                 if (kind == 500 && GameManager.hud.currentTime - lastSpawnTime > GameManager.hud.mustachDelay && !spawned)
                 {
                     spawnPosition = Board.current.getHeadPoint();
-                    GameManager.hud.showHint(position, new Point(spawnPosition.x + GameManager.hud.handImage.getWidth() / 2, spawnPosition.y), (byte) 2, false);
+                    GameManager.hud.showHint(position, new Point(spawnPosition.x + GameManager.hud.handImage.getWidth() / 2, spawnPosition.y), 2, false);
                     spawned = true;
                 }
                 else if (kind == 501 && GameManager.hud.currentTime - lastSpawnTime > GameManager.hud.glassesDelay && !spawned)
                 {
-                    GameManager.hud.showHint(position, Board.current.getNosePoint(), (byte) 2, false);
+                    GameManager.hud.showHint(position, Board.current.getNosePoint(), 2, false);
                     spawned = true;
                 }
                 else if (kind == 502 && GameManager.hud.currentTime - lastSpawnTime > GameManager.hud.bowDelay && !spawned)
                 {
                     spawnPosition2 = Board.current.getBowPoint();
-                    GameManager.hud.showHint(position, new Point(spawnPosition2.x + GameManager.hud.handImage.getWidth() / 2, spawnPosition2.y), (byte) 2, false);
+                    GameManager.hud.showHint(position, new Point(spawnPosition2.x + GameManager.hud.handImage.getWidth() / 2, spawnPosition2.y), 2, false);
                     spawned = true;
                 }
             }

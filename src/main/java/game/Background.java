@@ -25,8 +25,8 @@ public final class Background extends GameObject {
 		// The image is shifted up and left by 10% of its own size, which crops its top and left
 		// edges.
 		ImageSprite.draw(g, Assets.saladImage,
-				-(int) (((float) Assets.saladImage.getWidth()) * 0.1f),
-				-(int) (((float) Assets.saladImage.getHeight()) * 0.1f));
+				-(int) (Assets.saladImage.getWidth() * 0.1f),
+				-(int) (Assets.saladImage.getHeight() * 0.1f));
 		// Anchored to the bottom-right corner of the screen.
 		ImageSprite.draw(g, Assets.sauceImage,
 				Game.screenWidth - Assets.sauceImage.getWidth(), Game.screenHeight
@@ -35,9 +35,9 @@ public final class Background extends GameObject {
 		ImageSprite.draw(
 				g,
 				Assets.sideDishImage,
-				(int) ((float) (((float) (Game.screenWidth) * 0.8f) - (Assets.sideDishImage
-						.getWidth() / 2))),
-				(int) (((float) Game.screenHeight) * 0.8f - (Assets.sideDishImage
+				(int) (Game.screenWidth * 0.8f - (Assets.sideDishImage
+						.getWidth() / 2)),
+				(int) (Game.screenHeight * 0.8f - (Assets.sideDishImage
 						.getHeight() / 2)));
 		ImageSprite.draw(g, Assets.bowlImage, Game.screenWidth / 2
 				- Assets.bowlImage.getWidth() / 2, logoY);
@@ -71,7 +71,7 @@ public final class Background extends GameObject {
 				g,
 				Assets.chefImage,
 				Game.screenWidth / 2 - (Assets.chefImage.getWidth() / 2),
-				(int) (((float) Game.screenHeight) * 0.67f - Assets.bowlImage
+				(int) (Game.screenHeight * 0.67f - Assets.bowlImage
 						.getHeight() / 2));
 
 	}

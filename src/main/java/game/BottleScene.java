@@ -21,7 +21,7 @@ public final class BottleScene extends GameObject {
     /**
      * Static, so all bottles share one speed. A hit replaces it for every instance.
      */
-    static float dropSpeed = (float) Game.screenWidth * 0.005f;
+    static float dropSpeed = Game.screenWidth * 0.005f;
     private long lastTime;
 
     public BottleScene(int offset) {
@@ -30,9 +30,9 @@ public final class BottleScene extends GameObject {
         Assets.burstImage1 = new ImageSprite("images/play/brokenBottleBurst1.png");
         Assets.burstImage2 = new ImageSprite("images/play/brokenBottleBurst2.png");
         this.position = new Point();
-        this.position.y = (int) ((float) Game.screenHeight * 0.625f) - Assets.netImage.getHeight();
+        this.position.y = (int) (Game.screenHeight * 0.625f) - Assets.netImage.getHeight();
         this.bottleOffset = 0;
-        this.position.x = (int) ((float) Game.screenWidth * 0.500f) + offset;
+        this.position.x = (int) (Game.screenWidth * 0.500f) + offset;
         // Animation order is intact, burst 1, burst 2, broken. Frame index 3 is the broken bottle.
         this.glassSprites = new ImageSprite[]{Assets.glassBottleImage, Assets.burstImage1, Assets.burstImage2, Assets.brokenBottleImage};
         this.images = new ImageSet(this);
@@ -60,7 +60,7 @@ public final class BottleScene extends GameObject {
             if (this.images.currentFrame <= 3) {
                 this.images.update();
                 if (this.images.currentFrame == 3) {
-                    this.position.y = (int) (this.position.y + (float) Assets.glassBottleImage.getHeight() * 0.355f);
+                    this.position.y = (int) (this.position.y + Assets.glassBottleImage.getHeight() * 0.355f);
                     this.dropping = false;
                 }
             }
@@ -100,7 +100,7 @@ public final class BottleScene extends GameObject {
 
         this.body.update(this, 0, 0);
         // Raises the top of the collision box by a quarter of the frame height.
-        this.body.top -= (int) ((float) this.images.getFrameHeight() * 0.250f);
+        this.body.top -= (int) (this.images.getFrameHeight() * 0.250f);
     }
 
     public void render(Graphics g) {
@@ -113,7 +113,7 @@ public final class BottleScene extends GameObject {
             if (Ball.peaked && this.images.currentFrame == 0 && !this.dropping) {
                 this.pendingDrop = true;
                 this.dropping = true;
-                dropSpeed = (float)Game.screenWidth* ((float)Timer.random(10, 20)/1000f);
+                dropSpeed = Game.screenWidth * (Timer.random(10, 20) / 1000f);
                 return true;
             }
         }

@@ -15,7 +15,7 @@ public final class Enemy extends GameObject {
 	private int stepIndex;
 	private int startX;
 	private int homeX = Game.screenWidth / 2;
-	private int homeY = (int) (((float) Game.screenHeight) - ((float) Game.screenHeight) * 0.2f);
+	private int homeY = (int) (Game.screenHeight - Game.screenHeight * 0.2f);
 	/**
 	 * These flags are static, so they are shared by every item on screen.
 	 */
@@ -186,12 +186,12 @@ public final class Enemy extends GameObject {
 		}
 		// The drop zone spans 45% to 58% of width. With width 240 that is 108 < x < 139.2.
 		// Vertically it runs from 1.5 door heights above the bottom to 0.4 below it.
-		if (this.position.x > (float) Game.screenWidth * 0.45f
-				&& this.position.x < (float) Game.screenWidth * 0.58f
-				&& this.position.y > (float) Game.screenHeight
-						- (float) (Assets.doorImage.getHeight()) * 1.5f
-				&& this.position.y < (float) Game.screenHeight
-						+ (float) (Assets.doorImage.getHeight()) * 0.4f) {
+		if (this.position.x > Game.screenWidth * 0.45f
+				&& this.position.x < Game.screenWidth * 0.58f
+				&& this.position.y > Game.screenHeight
+						- Assets.doorImage.getHeight() * 1.5f
+				&& this.position.y < Game.screenHeight
+						+ Assets.doorImage.getHeight() * 0.4f) {
 			success = true;
 			this.droppedInZone = true;
 			// The count rises on any zone drop, even when moveToTarget then rejects the step.

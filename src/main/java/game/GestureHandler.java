@@ -17,7 +17,7 @@ class GestureHandler extends GestureSupport implements GestureListener
         // Zone type 4 is passed as given to the Nokia gesture API.
         final GestureInteractiveZone gestureInteractiveZone = new GestureInteractiveZone(4);
         GestureRegistrationManager.register(GameMIDlet.instance.gameCanvas, gestureInteractiveZone);
-        GestureRegistrationManager.setListener(GameMIDlet.instance.gameCanvas, (GestureListener)this);
+        GestureRegistrationManager.setListener(GameMIDlet.instance.gameCanvas, this);
     }
 
     @Override

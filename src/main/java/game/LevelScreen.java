@@ -21,22 +21,22 @@ public final class LevelScreen extends GameObject {
 		GameManager.hud.visible = false;
 		LevelScreen.paused = true;
 		this.waveStarts = new Point[4];
-		this.waveStarts[0] = new Point((int) (((float) (Game.screenWidth)) * 0.0f),
-				(int) (((float) (Game.screenHeight)) * 0.05f));
-		this.waveStarts[1] = new Point((int) (((float) (Game.screenWidth)) * 0.05f),
-				(int) (((float) (Game.screenHeight)) * 0.05f));
-		this.waveStarts[2] = new Point((int) (((float) (Game.screenWidth)) * 0.1f),
-				(int) (((float) (Game.screenHeight)) * 0.05f));
-		this.waveStarts[3] = new Point(-(int) (((float) (Game.screenWidth)) * 0.05f),
-				(int) (((float) (Game.screenHeight)) * 0.05f));
+		this.waveStarts[0] = new Point((int) (Game.screenWidth * 0.0f),
+				(int) (Game.screenHeight * 0.05f));
+		this.waveStarts[1] = new Point((int) (Game.screenWidth * 0.05f),
+				(int) (Game.screenHeight * 0.05f));
+		this.waveStarts[2] = new Point((int) (Game.screenWidth * 0.1f),
+				(int) (Game.screenHeight * 0.05f));
+		this.waveStarts[3] = new Point(-(int) (Game.screenWidth * 0.05f),
+				(int) (Game.screenHeight * 0.05f));
 		// velocity serves as two speeds, both taken from screen height: even streams move velocity.y
 		// (5%), odd streams velocity.x (8%). Height 320 gives 16 and 25 px per frame.
-		this.velocity = new Point((int) (((float) (Game.screenHeight)) * 0.08f),
-				(int) (((float) (Game.screenHeight)) * 0.05f));
+		this.velocity = new Point((int) (Game.screenHeight * 0.08f),
+				(int) (Game.screenHeight * 0.05f));
 		// A ring of 30 points per stream. pointCount is the next slot to fill.
 		this.wavePoints = new Point[4][30];
 		SoundManager.playSound(Sfx.fifteen);
-		this.waveX = (int) (((float) (Game.screenWidth)) * 0.5f);
+		this.waveX = (int) (Game.screenWidth * 0.5f);
 	}
 
 	public final void update() {
@@ -47,8 +47,8 @@ public final class LevelScreen extends GameObject {
 				this.waveStarts[i].y += this.velocity.x;
 			}
 			// Each stream restarts at 15% of height once past 60%.
-			if (this.waveStarts[i].y > (float) (Game.screenHeight) * 0.6f) {
-				this.waveStarts[i].y = (int) (((float) (Game.screenHeight)) * 0.15f);
+			if (this.waveStarts[i].y > Game.screenHeight * 0.6f) {
+				this.waveStarts[i].y = (int) (Game.screenHeight * 0.15f);
 			}
 			this.wavePoints[i][this.pointCount] = new Point(
 					this.waveStarts[i].x,
@@ -61,9 +61,9 @@ public final class LevelScreen extends GameObject {
 		} else {
 			this.pointCount = 0;
 		}
-		if (this.waveStarts[0].y > (float) (Game.screenHeight) * 0.6f) {
+		if (this.waveStarts[0].y > Game.screenHeight * 0.6f) {
 			for (int i = 0; i < 4; i++) {
-				this.waveStarts[i].y = (int) (((float) (Game.screenHeight)) * 0.05f);
+				this.waveStarts[i].y = (int) (Game.screenHeight * 0.05f);
 			}
 		}
 	}

@@ -102,7 +102,7 @@ public final class LevelSlider extends GameObject
      */
     static void setCenter(float ratio) {
         Ball.netTipShown = false;
-        sliderCenter = (float)(Game.screenWidth * ratio);
+        sliderCenter = Game.screenWidth * ratio;
         resetBounds();
         recenter = true;
     }

@@ -11,14 +11,14 @@ import javax.microedition.lcdui.Graphics;
 public final class OptionsScreen extends GameObject {
 	static boolean paused;
 	private float startY;
-	private float centerX = ((float) Game.screenWidth) * 0.5f;
+	private float centerX = Game.screenWidth * 0.5f;
 	private float currentY;
 	/**
 	 * bottomY is 0.6 ball heights above basePoint, and startY is 0.3 below that. With ball height
 	 * 100 and basePoint.y 400, that gives bottomY 340 and startY 370.
 	 */
-	private float bottomY = ((float) GameFlags.basePoint.y)
-			- (((float) Assets.ballImage.getHeight()) * 0.6f);
+	private float bottomY = GameFlags.basePoint.y
+			- Assets.ballImage.getHeight() * 0.6f;
 	private boolean pointerInside;
 	private boolean launched;
 	private float step;
@@ -33,22 +33,22 @@ public final class OptionsScreen extends GameObject {
 	public OptionsScreen() {
 		paused = false;
 		this.startY = this.bottomY
-				+ (((float) Assets.ballImage.getHeight()) * 0.3f);
+				+ Assets.ballImage.getHeight() * 0.3f;
 		this.currentY = this.startY;
 		GameManager.hud.visible = false;
 		this.position = new Point();
-		this.position.x = (int) (((float) Game.screenWidth) * 0.75f);
-		this.position.y = (int) (((float) Game.screenHeight) * 0.4f);
+		this.position.x = (int) (Game.screenWidth * 0.75f);
+		this.position.y = (int) (Game.screenHeight * 0.4f);
 		this.images = new ImageSet(this);
 		this.images.addAnimation(Assets.dressFrames, 500);
 		// Step is 1.25% of screen height, truncated. A 320 px screen gives 4, so currentY moves
 		// 0.8 px per frame.
-		this.step = (int) (((double) ((float) Game.screenHeight)) * 0.0125d);
+		this.step = (int) (Game.screenHeight * 0.0125d);
 		this.resetShoePosition();
 		this.body = new BodyBox(this, 0, 0);
 		this.targetRect = new Point();
-		this.targetRect.x = (int) (((float) Game.screenWidth) * 0.6f);
-		this.targetRect.y = (int) (((float) Game.screenHeight) * 0.3f);
+		this.targetRect.x = (int) (Game.screenWidth * 0.6f);
+		this.targetRect.y = (int) (Game.screenHeight * 0.3f);
 		if (Config.optionsHint || MainMenu.tutorialActive) {
 			GameManager.hud.showHint(this.position, new Point(this.targetRect.x,
 					this.targetRect.y - Assets.scarfImage.getHeight()), 3, false);
@@ -95,8 +95,8 @@ public final class OptionsScreen extends GameObject {
 	public final void render(Graphics g) {
 		if (this.dragging) {
 			ImageSprite.draw(g, Assets.socksImage,
-					(int) ((float) (((float) this.centerX) - (Assets.socksImage
-							.getWidth() / 2))), (int) this.currentY);
+					(int) (this.centerX - Assets.socksImage
+							.getWidth() / 2), (int) this.currentY);
 		} else {
 			ImageSprite.draw(
 					g,

@@ -58,9 +58,9 @@ public final class Player extends GameObject {
 
         if (sport == 407) {
             body.top = (int) (this.position.y - this.images.getFrameHeight() * 0.22f);
-            body.bottom = (int) ((float) body.top + 0.6f * Assets.wandImage.getHeight());
-            body.left = (int) ((double) position.x - images.getFrameWidth() * .32);
-            body.right = (int) ((double) position.x + images.getFrameWidth() * .32);
+            body.bottom = (int) (body.top + 0.6f * Assets.wandImage.getHeight());
+            body.left = (int) (position.x - images.getFrameWidth() * .32);
+            body.right = (int) (position.x + images.getFrameWidth() * .32);
 
             // The hoop slides back and forth between 20% and 80% of the screen width.
             if (position.x > Game.screenWidth * .8f) {
