@@ -58,7 +58,7 @@ public final class Layout
 	playButton = new Point(get10Percent(), get67Percent());
        
 	optionsButton = new Point(get50Percent(), get66Percent());
-	exitButton = new Point(get85Percent(), get65Percent1());
+	exitButton = new Point(get85Percent(), get65PercentHeight());
 
         initCakePositions();
         
@@ -68,20 +68,20 @@ public final class Layout
 	helpButton = new Point(get20Percent(), get67Percent());
         
         ovenPoint = new Point(get50Percent(), get75Percent());
-        fridgePoint = new Point(get30Percent1(), (int) (Game.screenHeight * 0.4f));
+        fridgePoint = new Point(get30PercentWidth(), (int) (Game.screenHeight * 0.4f));
         sinkPoint = new Point((int) (Game.screenWidth * 0.7f), (int) (Game.screenHeight * 0.4f));
         
 	row1Left = new Point(get10Percent(), get35Percent());
-	row1Right = new Point(get30Percent1(), get35Percent());
+	row1Right = new Point(get30PercentWidth(), get35Percent());
 	row2Left = new Point(get10Percent(), get45Percent());
-	row2Right = new Point(get30Percent1(), get45Percent());
+	row2Right = new Point(get30PercentWidth(), get45Percent());
         
         row3Left = new Point(get10Percent(), get57Percent());
-        row3Right = new Point(get30Percent1(), get57Percent());
+        row3Right = new Point(get30PercentWidth(), get57Percent());
 	
-	topRowOne = new Point(get21Percent(), get10Percent1());
-	topRowTwo = new Point(get41Percent(), get10Percent1());
-	topRowThree = new Point(get65Percent(), get10Percent1());
+	topRowOne = new Point(get21Percent(), get10PercentHeight());
+	topRowTwo = new Point(get41Percent(), get10PercentHeight());
+	topRowThree = new Point(get65Percent(), get10PercentHeight());
 	
 	midRowOne = new Point(get21Percent(), get30Percent());
 	midRowTwo = new Point(get44Percent(), get30Percent());
@@ -182,7 +182,7 @@ public final class Layout
         return (int) (Game.screenHeight * 0.35f);
     }
 
-    private int get30Percent1()
+    private int get30PercentWidth()
     {
         return (int) (Game.screenWidth * 0.3f);
     }
@@ -207,7 +207,7 @@ public final class Layout
         return (int) (Game.screenWidth * 0.1f);
     }
 
-    private int get10Percent1()
+    private int get10PercentHeight()
     {
         return (int) (Game.screenHeight * 0.1f);
     }
@@ -237,7 +237,7 @@ public final class Layout
         return (int) (Game.screenHeight * 0.66f);
     }
 
-    private int get65Percent1()
+    private int get65PercentHeight()
     {
         return (int) (Game.screenHeight * 0.65f);
     }

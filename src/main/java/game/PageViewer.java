@@ -84,7 +84,7 @@ public final class PageViewer extends GameListener {
 	}
 
 	@Override
-	public final void pointerDragged(int x, int y, int pageNo) {
+	public final void pointerDragged(int pointerId, int x, int y) {
 	}
 
 	@Override

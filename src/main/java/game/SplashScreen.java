@@ -37,7 +37,7 @@ public final class SplashScreen extends GameListener
     public void keyReleased(int k) {}
     public void pointerPressed(int x, int y) {}
     public void pointerReleased(int x, int y) {}
-    public void pointerDragged(int x, int y, int drag) {}
+    public void pointerDragged(int pointerId, int x, int y) {}
     public void reset() {}
     public void onEvent(int type) {}
 
