@@ -69,7 +69,7 @@ public final class MainCanvas extends Canvas {
 			// Example: with MIDP-2.0, CLDC-1.1, version 1.0 and no microedition.platform, this
 			// gives "1.0 (JavaME; null; Profile/MIDP-2.0 Configuration/CLDC-1.1)".
 			String customUA = version + " (JavaME; " + platform + "; " + "Profile/" + profile + " Configuration/" + configuration + ")";
-			deviceParams.put("customUA", customUA + "");
+			deviceParams.put("customUA", customUA);
 		}
 	}
 
